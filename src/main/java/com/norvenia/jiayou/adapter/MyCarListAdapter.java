@@ -48,8 +48,8 @@ public class MyCarListAdapter extends RecyclerView.Adapter {
 
         // The plate is the city prefix followed by the number, with no separator.
         viewHolder.tvCarNo.setText(car.get(position).getCity() + car.get(position).getNumber());
-        viewHolder.tvCheJia.setText(car.get(position).getEngine_number());
-        viewHolder.tvFadongji.setText(car.get(position).getVin());
+        viewHolder.tvCheJia.setText(car.get(position).getVin());
+        viewHolder.tvFadongji.setText(car.get(position).getEngine_number());
 
         viewHolder.ivSearch.setOnClickListener(new View.OnClickListener() {
             @Override

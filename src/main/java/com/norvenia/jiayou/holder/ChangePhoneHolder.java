@@ -37,7 +37,7 @@ public class ChangePhoneHolder extends RecyclerView.ViewHolder {
 
     public void initData(MobileBean.DataBean.ListBean listBean) {
         Log.i("==================",listBean.getConfig_key()+"元");
-        amountView.setText(listBean.getConfig_value() + "元");
+        amountView.setText(listBean.getConfig_key() + "元");
         discountView.setText("售价" +listBean.getConfig_value()+ "元");
         tagView.setVisibility(View.GONE);
 

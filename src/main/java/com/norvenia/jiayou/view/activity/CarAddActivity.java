@@ -129,8 +129,8 @@ public class CarAddActivity extends BaseActivity {
             String city = carBean.getCity();
             String engine_number = carBean.getEngine_number();
             String vin = carBean.getVin();
-            etCheJia.setText(engine_number);
-            etFadong.setText(vin);
+            etCheJia.setText(vin);
+            etFadong.setText(engine_number);
             etCardNumber.setText(number);
             // The stored city is the province character plus the letter picked alongside it, e.g.
             // "京A" becomes "京" here and "A" below. It must hold at least one character, or
@@ -164,7 +164,7 @@ public class CarAddActivity extends BaseActivity {
         radioButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                car_type = "02";
+                car_type = "01";
                 radioButton1.setChecked(false);
                 radioButton2.setChecked(true);
                 radioButton3.setChecked(false);
@@ -210,7 +210,7 @@ public class CarAddActivity extends BaseActivity {
         tv2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                car_type = "02";
+                car_type = "01";
                 radioButton1.setChecked(false);
                 radioButton2.setChecked(true);
                 radioButton3.setChecked(false);

@@ -249,7 +249,7 @@ public class ChargePhoneActivity extends BaseActivity implements ViewPager.OnPag
                     inputMoneyView.setText("50");
                 }else {
                     String str = s.toString();
-                    if (Integer.parseInt(str)>=500){
+                    if (Integer.parseInt(str)>500){
                         inputMoneyView.setText("500");
                     }
                 }

@@ -39,7 +39,7 @@ public class LawbreakingActivity extends BaseActivity {
         String carBindBeanJson = getIntent().getStringExtra("jsones");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Type 1 sends the bound car's plate, model, VIN and engine number to the presenter. Any
-        // other type only attaches the adapter.
+        // other type lists the violations of the "json" extra.
         int type = getIntent().getIntExtra("type", 0);
         lawbreakAdapter = new LawbreakAdapter();
         if (type == 1) {
@@ -49,6 +49,7 @@ public class LawbreakingActivity extends BaseActivity {
             lawbreakingPresenter.lawbreaking(carBindBean.getData().getCar().getPlate_number(), carBindBean.getData().getCar().getCar_model(), carBindBean.getData().getCar().getVin(), carBindBean.getData().getCar().getEngine_number());
         } else {
             CarBreakBean carBreakBean = new Gson().fromJson(carBreakBeanJson, CarBreakBean.class);
+            lawbreakAdapter.lists = carBreakBean.getData();
             recyclerView.setAdapter(lawbreakAdapter);
         }
     }

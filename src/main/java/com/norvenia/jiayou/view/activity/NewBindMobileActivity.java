@@ -112,4 +112,8 @@ public class NewBindMobileActivity extends BaseActivity {
         EventBus.getDefault().post("1002");
         finish();
     }
+
+    public void failed() {
+        bindMobile.setClickable(true);
+    }
 }

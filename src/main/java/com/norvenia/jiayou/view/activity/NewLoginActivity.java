@@ -41,8 +41,9 @@ import rx.functions.Action1;
 
 /**
  * Login screen with three routes: one-key phone login, WeChat login, and LoginByPwdOrMsgActivity
- * as the fallback for every failure on the first two. success, bindMobile and failed are public
- * and are not called from this class.
+ * as the fallback for every failure on the first two. success and bindMobile are public and are
+ * not called from this class; failed is also called when WeChat authorization fails or is
+ * cancelled.
  */
 public class NewLoginActivity extends BaseActivity {
     @BindView(R.id.tv_login_wechat)
@@ -184,12 +185,14 @@ public class NewLoginActivity extends BaseActivity {
 
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            failed();
             Log.i("沙雕李四", throwable.getMessage());
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media, int i) {
             Log.i("沙雕李四", "");
+            failed();
         }
     };
 

@@ -233,6 +233,7 @@ public class NewPoiKeywordSearchActivity extends BaseActivity implements PoiSear
                             poiItems.add(poiResult.getPois().get(i));
 
                         }
+                        listAll.clear();
                         listAll.addAll(poiItems);
                         // A new layout manager and adapter are set on every accepted result.
                         recyclerView.setLayoutManager(new LinearLayoutManager(this));

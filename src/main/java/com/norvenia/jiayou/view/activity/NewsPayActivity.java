@@ -704,9 +704,9 @@ public class NewsPayActivity extends BaseActivity {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
                         Toast.makeText(NewsPayActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
-                        // On "9000", typeName 2 goes to the shop order detail and every other
-                        // value goes to the recharge order detail.
-                        if (typeName == 2) {//商城二次支付
+                        // On "9000", typeName 1 and 2 go to the shop order detail and every
+                        // other value goes to the recharge order detail.
+                        if (typeName == 1 || typeName == 2) {//商城二次支付
                             // With no order_id there is no detail screen to open, so the page just
                             // closes.
                             if (order_id == null) {

@@ -26,6 +26,7 @@ import com.norvenia.jiayou.bean.CouponBean;
 import com.norvenia.jiayou.bean.CouponsBean;
 import com.norvenia.jiayou.common.OnChangePackageListener;
 import com.norvenia.jiayou.presenter.ChargePhonePresenter;
+import com.norvenia.jiayou.ui.RechargeDetailDialogs;
 import com.norvenia.jiayou.util.ToastUtils;
 import com.jakewharton.rxbinding.view.RxView;
 

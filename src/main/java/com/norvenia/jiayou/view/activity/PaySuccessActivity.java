@@ -48,7 +48,7 @@ public class PaySuccessActivity extends BaseActivity {
                     finish();
                 } else {
                     Intent intent = new Intent(PaySuccessActivity.this, MoreNewsOrderDetailActivity.class);
-                    intent.putExtra("order_id", Integer.parseInt(order_id));
+                    intent.putExtra("order_id", Integer.parseInt(order_id) + "");
                     intent.putExtra("type", oil_type);
                     startActivity(intent);
                     finish();

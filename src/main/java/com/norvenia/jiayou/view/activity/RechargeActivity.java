@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.norvenia.jiayou.R;
-import com.norvenia.jiayou.UIManager;
+import com.norvenia.jiayou.util.UIManager;
 import com.norvenia.jiayou.adapter.RechargeOilCardAdapter;
 import com.norvenia.jiayou.adapter.RechargePackageAdapter;
 import com.norvenia.jiayou.bean.CouponBean;

@@ -367,7 +367,7 @@ public class ShopListActivity extends BaseActivity implements OnChangePackageLis
         public Fragment getItem(int position) {
             // The child id is a string parsed as an int, so a non-numeric id throws
             // NumberFormatException.
-            return ShopListFragment.newInstance(newfirstMenuList.get(choosePositon).getId(), Integer.parseInt(second.get(position).getId()), orderSort[1], orderWay[chooseSecondPosition]);
+            return ShopListFragment.newInstance(newfirstMenuList.get(choosePositon).getId(), Integer.parseInt(second.get(position).getId()), orderSort[chooseSecondPosition], orderWay[chooseSecondPosition]);
         }
 
         @Override
@@ -380,7 +380,7 @@ public class ShopListActivity extends BaseActivity implements OnChangePackageLis
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             ShopListFragment fragment = (ShopListFragment) super.instantiateItem(container, position);
-            fragment.updateArguments(newfirstMenuList.get(choosePositon).getId(), Integer.parseInt(second.get(position).getId()), orderSort[1], orderWay[chooseSecondPosition]);
+            fragment.updateArguments(newfirstMenuList.get(choosePositon).getId(), Integer.parseInt(second.get(position).getId()), orderSort[chooseSecondPosition], orderWay[chooseSecondPosition]);
             return fragment;
         }
 

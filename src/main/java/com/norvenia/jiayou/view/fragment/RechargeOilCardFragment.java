@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -24,6 +26,10 @@ public class RechargeOilCardFragment extends BaseFragment implements View.OnClic
     private View fragmentView;
     private int id;
     private OilCardBean oilCardBean;
+    ImageView cardBgLayout;
+    TextView numberView;
+    TextView addcardView;
+    TextView cardTypeView;
 
     /**
      * Values go into the arguments bundle so they survive the fragment being recreated by the

@@ -157,9 +157,9 @@ public class ShopListFragment extends BaseFragment {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             MyShopViewHolder holder1 = (MyShopViewHolder) holder;
              Glide.with(getContext()).load(dataNewList.get(position).getThumb()).centerCrop().into(holder1.ivShop);
-            holder1.tvPriceOne.setText("¥" + dataNewList.get(position).getMarket_price());
+            holder1.tvPriceOne.setText("¥" + dataNewList.get(position).getSell_price());
             holder1.tvName.setText(dataNewList.get(position).getGoods_name());
-            holder1.tvPriceTwo.setText("¥" + dataNewList.get(position).getSell_price());
+            holder1.tvPriceTwo.setText("¥" + dataNewList.get(position).getMarket_price());
             // setFlags replaces all paint flags with strike-through, so this price is always drawn
             // crossed out.
             holder1.tvPriceTwo.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

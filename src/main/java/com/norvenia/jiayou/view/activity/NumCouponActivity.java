@@ -1,0 +1,73 @@
+package com.norvenia.jiayou.view.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norvenia.jiayou.R;
+import com.norvenia.jiayou.adapter.NumCouponAdapter;
+import com.norvenia.jiayou.bean.NewCouponBean;
+import com.norvenia.jiayou.common.OnChangePackageListener;
+import com.norvenia.jiayou.presenter.NumCouponPresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 选择优惠券. Reads the extras "amount", "mouth" and "channel" (all String), lists the coupons for
+ * that amount and answers a tap on a usable coupon with result 1001 carrying the int extras
+ * "amount" (the coupon's money) and "coupon_id".
+ */
+public class NumCouponActivity extends BaseActivity implements OnChangePackageListener {
+    private NumCouponPresenter presenter;
+    private NumCouponAdapter adapter;
+    private List<NewCouponBean.DataBean.CouponBean> couponList = new ArrayList<>();
+    private RecyclerView recyclerView;
+    private TextView tvEmpty;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_num_coupon);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        tvEmpty = (TextView) findViewById(R.id.tv_empty);
+
+        adapter = new NumCouponAdapter(couponList, this);
+        adapter.setOnChangePackageListener(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+
+        presenter = new NumCouponPresenter();
+        presenter.attachView(this);
+        presenter.getKeyAndValue(getIntent().getStringExtra("amount"),
+                getIntent().getStringExtra("mouth"), getIntent().getStringExtra("channel"));
+    }
+
+    public void setCoupon(NewCouponBean newCouponBean) {
+        couponList.clear();
+        if (newCouponBean.getData() != null && newCouponBean.getData().getCoupon() != null) {
+            couponList.addAll(newCouponBean.getData().getCoupon());
+        }
+        if (couponList.size() == 0) {
+            tvEmpty.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        } else {
+            tvEmpty.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void changeId(int id) {
+        NewCouponBean.DataBean.CouponBean couponBean = couponList.get(id);
+        Intent intent = new Intent();
+        intent.putExtra("amount", (int) Double.parseDouble(couponBean.getMoney()));
+        intent.putExtra("coupon_id", couponBean.getId());
+        setResult(1001, intent);
+        finish();
+    }
+}
