@@ -1,0 +1,83 @@
+package com.norvenia.jiayou;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.norvenia.jiayou.net.RetrofitUtil;
+import com.norvenia.jiayou.view.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The phone's part of the start (README): the backend stand-in on a free port, MainActivity created under
+ * Robolectric, and what the first screen shows printed. The tests share its helpers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Phone {
+
+    @Test
+    public void start() throws Exception {
+        Backend backend = startBackend();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final View home = activity.getSupportFragmentManager().getFragments().get(0).getView();
+        await(() -> texts(home).size() > 20);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("[dialog] " + String.join(" | ", texts(dialog.getWindow().getDecorView())));
+            }
+        }
+        System.out.println("[home] " + String.join("\n[home] ", texts(home)));
+        backend.stop();
+    }
+
+    /** Starts the backend stand-in and points the app's services at it. */
+    public static Backend startBackend() {
+        Backend backend = Backend.start(0);
+        System.setProperty(RetrofitUtil.HOST_PROPERTY, backend.url());
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads), 5 s at most. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** The non-empty texts of the visible text views below a view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
