@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norvenia.jiayou.R;
@@ -90,6 +91,40 @@ public class MainActivityTest {
         assertTrue(home.contains("【通知】油价本周五将迎来下调"));
         assertTrue(home.contains("油卡充值"));
         assertTrue(activity.findViewById(R.id.tv_home).isSelected());
+    }
+
+    /** The visible text view below a view that shows the text. */
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeMenuArticleAndGoodsOpenTheirScreens() throws Exception {
+        MainActivity activity = open();
+        View home = page(activity, 0, "车载手机支架");
+        ((View) find(home, "油卡充值").getParent()).performClick();
+        assertEquals(NewRechargeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        find(home, "【通知】油价本周五将迎来下调").performClick();
+        Intent article = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewUrlWebViewActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("1", article.getStringExtra("id"));
+
+        ((View) find(home, "车载手机支架").getParent()).findViewById(R.id.ll).performClick();
+        Intent goods = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MarkDetailActiviy.class.getName(), goods.getComponent().getClassName());
+        assertEquals(1, goods.getIntExtra("id", 0));
     }
 
     @Test
