@@ -128,21 +128,36 @@ public class MainActivityTest {
     }
 
     @Test
-    public void discoverTabShowsArticlesAndOilPrices() throws Exception {
+    public void discoverTabShowsArticlesAndOilPricesAndOpensThem() throws Exception {
         MainActivity activity = open();
         tap(activity, R.id.tv_find);
         assertEquals(1, activity.viewPager.getCurrentItem());
         assertTrue(activity.findViewById(R.id.tv_find).isSelected());
         assertFalse(activity.findViewById(R.id.tv_home).isSelected());
-        assertTrue(texts(page(activity, 1, "油卡充值到账时间说明")).contains("0#柴油  7.09元/升"));
+        View discover = page(activity, 1, "油卡充值到账时间说明");
+        assertTrue(texts(discover).contains("0#柴油  7.09元/升"));
+
+        ((View) find(discover, "油卡充值到账时间说明").getParent()).performClick();
+        Intent article = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewUrlWebViewActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("2", article.getStringExtra("id"));
+        discover.findViewById(R.id.iv_jiayou).performClick();
+        assertEquals(NewPoiKeywordSearchActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void welfareTabShowsTheActivities() throws Exception {
+    public void welfareTabShowsTheActivitiesAndOpensAnActiveOne() throws Exception {
         MainActivity activity = open();
         tap(activity, R.id.tv_safe);
         assertEquals(2, activity.viewPager.getCurrentItem());
-        assertTrue(texts(page(activity, 2, "进行中")).contains("已完成"));
+        View welfare = page(activity, 2, "进行中");
+        assertTrue(texts(welfare).contains("已完成"));
+
+        ((View) find(welfare, "进行中").getParent()).findViewById(R.id.iv).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UrlWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/placeholder/activity_1.html", web.getStringExtra("url"));
     }
 
     @Test
