@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norvenia.jiayou.net.RetrofitUtil;
+import com.norvenia.jiayou.util.SharedPreferencesUtil;
 import com.norvenia.jiayou.view.activity.MainActivity;
 
 import org.junit.Test;
@@ -18,6 +19,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import standin.Backend;
 
@@ -52,6 +56,13 @@ public class Phone {
         return backend;
     }
 
+    /** Logs the seeded account in on the stand-in and stores its token as the login screens do. */
+    public static void login() {
+        RequestBody login = RequestBody.create(MediaType.parse("application/json"),
+                "{\"mobile\":\"13800138000\",\"password\":\"123456\"}");
+        SharedPreferencesUtil.put("token", RetrofitUtil.setService().loginByPassWord(login).toBlocking().first().data.token);
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive on other threads), 5 s at most. */
     public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 5000;
@@ -79,5 +90,24 @@ public class Phone {
             }
         }
         return texts;
+    }
+
+    /** The visible text view below a view that shows the text, or null. */
+    public static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -6,11 +6,9 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norvenia.jiayou.R;
-import com.norvenia.jiayou.net.RetrofitUtil;
 import com.norvenia.jiayou.util.SharedPreferencesUtil;
 import com.norvenia.jiayou.widget.TextClickSpan;
 
@@ -26,12 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.security.Permission;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
 import standin.Backend;
 
 import static com.norvenia.jiayou.Phone.await;
+import static com.norvenia.jiayou.Phone.find;
+import static com.norvenia.jiayou.Phone.login;
 import static com.norvenia.jiayou.Phone.startBackend;
 import static com.norvenia.jiayou.Phone.texts;
 import static org.junit.Assert.assertEquals;
@@ -93,22 +90,6 @@ public class MainActivityTest {
         assertTrue(activity.findViewById(R.id.tv_home).isSelected());
     }
 
-    /** The visible text view below a view that shows the text. */
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void homeMenuArticleAndGoodsOpenTheirScreens() throws Exception {
         MainActivity activity = open();
@@ -162,9 +143,7 @@ public class MainActivityTest {
 
     @Test
     public void mineTabShowsTheLoggedInUser() throws Exception {
-        RequestBody login = RequestBody.create(MediaType.parse("application/json"),
-                "{\"mobile\":\"13800138000\",\"password\":\"123456\"}");
-        SharedPreferencesUtil.put("token", RetrofitUtil.setService().loginByPassWord(login).toBlocking().first().data.token);
+        login();
         MainActivity activity = open();
         tap(activity, R.id.tv_mine);
         assertEquals(3, activity.viewPager.getCurrentItem());
