@@ -206,6 +206,12 @@ public class Backend {
                 case "user/oilcard/delete.json":
                     deleteOilCard(ex, params);
                     break;
+                // ---- account ----
+                // ---- oil cards, coupons and top-ups ----
+                // ---- addresses and cars ----
+                // ---- shop ----
+                // ---- orders and payment ----
+                // ---- messages, articles, feedback and Q&A ----
                 default:
                     answer(ex, 404, "未知接口", null);
             }
@@ -444,6 +450,18 @@ public class Backend {
         }
         answer(ex, 1, "油卡不存在", null);
     }
+
+    // ---- account ----
+
+    // ---- oil cards, coupons and top-ups ----
+
+    // ---- addresses and cars ----
+
+    // ---- shop ----
+
+    // ---- orders and payment ----
+
+    // ---- messages, articles, feedback and Q&A ----
 
     // ---- helpers ----
 
