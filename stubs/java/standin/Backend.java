@@ -70,6 +70,7 @@ public class Backend {
         String nickname;
         String avatar;
         List<JsonObject> cards = new ArrayList<>();
+        String openid;
     }
 
     private Backend(int port) throws IOException {
@@ -207,6 +208,38 @@ public class Backend {
                     deleteOilCard(ex, params);
                     break;
                 // ---- account ----
+                case "api/send_sms":
+                    sendSms(ex, params);
+                    break;
+                case "api/user/login":
+                    if (params.get("password") != null) {
+                        loginByPassword(ex, params);
+                    } else {
+                        loginBySms(ex, params);
+                    }
+                    break;
+                case "v2/api/user/register":
+                    register(ex, params);
+                    break;
+                case "v2/api/user/changePassword":
+                    changePassword(ex, params);
+                    break;
+                case "api/user/change_mobile":
+                    changeMobile(ex, params);
+                    break;
+                case "user/login/wechatLogin.json":
+                    loginByWechat(ex, params);
+                    break;
+                case "user/login/bindMobile.json":
+                case "v2/api/user/changeMobile":
+                    bindMobile(ex, params);
+                    break;
+                case "user/personal/bindWechat.json":
+                    bindWechat(ex, params);
+                    break;
+                case "user/personal/unbindWechat.json":
+                    unbindWechat(ex);
+                    break;
                 // ---- oil cards, coupons and top-ups ----
                 // ---- addresses and cars ----
                 // ---- shop ----
@@ -251,7 +284,7 @@ public class Backend {
         User user = users.get(params.get("mobile"));
         String password = params.get("password");
         if (user == null || password == null || user.password.isEmpty()
-                || !(password.equals(user.password) || password.equalsIgnoreCase(md5(user.password)))) {
+                || !digest(password).equals(digest(user.password))) {
             answer(ex, 1, "手机号或密码错误", null);
             return;
         }
@@ -283,16 +316,7 @@ public class Backend {
             return;
         }
         smsCodes.remove(mobile);
-        User user = users.get(mobile);
-        if (user == null) {
-            user = new User();
-            user.id = String.valueOf(++nextUserId);
-            user.mobile = mobile;
-            user.password = "";
-            user.nickname = mobile.substring(0, 3) + "****" + mobile.substring(7);
-            user.avatar = "";
-            users.put(mobile, user);
-        }
+        User user = users.containsKey(mobile) ? users.get(mobile) : newUser(mobile);
         answer(ex, 0, "登录成功", login(user));
     }
 
@@ -318,7 +342,7 @@ public class Backend {
         data.addProperty("avatar", user.avatar);
         data.addProperty("nickname", user.nickname);
         data.addProperty("mobile", user.mobile);
-        data.addProperty("is_wechat", false);
+        data.addProperty("is_wechat", user.openid != null);
         data.addProperty("is_message", false);
         data.addProperty("economy_amount", "0.00");
         data.addProperty("is_oilcard", !user.cards.isEmpty());
@@ -452,6 +476,166 @@ public class Backend {
     }
 
     // ---- account ----
+
+    /**
+     * True when the code is the one last sent to the mobile; the code is then used up.
+     */
+    private boolean takeCode(String mobile, String code) {
+        if (mobile == null || code == null || !code.equals(smsCodes.get(mobile))) {
+            return false;
+        }
+        smsCodes.remove(mobile);
+        return true;
+    }
+
+    /**
+     * Passwords arrive plain or as their MD5 (32 hex digits), as each screen sends them; both are
+     * kept and compared as the MD5.
+     */
+    private static String digest(String password) {
+        return password.matches("[0-9a-fA-F]{32}") ? password.toLowerCase() : md5(password);
+    }
+
+    private User newUser(String mobile) {
+        User user = new User();
+        user.id = String.valueOf(++nextUserId);
+        user.mobile = mobile;
+        user.password = "";
+        user.nickname = mobile.substring(0, 3) + "****" + mobile.substring(7);
+        user.avatar = "";
+        users.put(mobile, user);
+        return user;
+    }
+
+    private void register(HttpExchange ex, Map<String, String> params) throws IOException {
+        String mobile = params.get("mobile");
+        String password = params.get("password");
+        if (users.containsKey(mobile)) {
+            answer(ex, 1, "该手机号已注册", null);
+        } else if (password == null || password.length() < 6) {
+            answer(ex, 1, "密码长度太短", null);
+        } else if (!takeCode(mobile, params.get("sms_code"))) {
+            answer(ex, 1, "验证码错误", null);
+        } else {
+            User user = newUser(mobile);
+            user.password = digest(password);
+            answer(ex, 0, "注册成功", login(user));
+        }
+    }
+
+    private void changePassword(HttpExchange ex, Map<String, String> params) throws IOException {
+        User user = users.get(params.get("mobile"));
+        String password = params.get("password");
+        if (user == null) {
+            answer(ex, 1, "该手机号未注册", null);
+        } else if (password == null || password.isEmpty()) {
+            answer(ex, 1, "请输入密码", null);
+        } else if (!takeCode(user.mobile, params.get("sms_code"))) {
+            answer(ex, 1, "验证码错误", null);
+        } else {
+            user.password = digest(password);
+            answer(ex, 0, "密码修改成功", null);
+        }
+    }
+
+    private void changeMobile(HttpExchange ex, Map<String, String> params) throws IOException {
+        User user = user(ex);
+        String mobile = params.get("mobile");
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+        } else if (users.containsKey(mobile)) {
+            answer(ex, 1, "该手机号已注册", null);
+        } else if (!takeCode(mobile, params.get("sms_code"))) {
+            answer(ex, 1, "验证码错误", null);
+        } else {
+            users.remove(user.mobile);
+            user.mobile = mobile;
+            users.put(mobile, user);
+            answer(ex, 0, "手机号修改成功", null);
+        }
+    }
+
+    private User wechatUser(String openid) {
+        for (User user : users.values()) {
+            if (openid != null && openid.equals(user.openid)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A WeChat account bound to a mobile logs in; any other gets NO_MOBILE (8204), to bind one.
+     */
+    private void loginByWechat(HttpExchange ex, Map<String, String> params) throws IOException {
+        User user = wechatUser(params.get("openid"));
+        if (user == null) {
+            answer(ex, 8204, "手机号没有注册", null);
+        } else {
+            answer(ex, 0, "登录成功", login(user));
+        }
+    }
+
+    /**
+     * Binds a WeChat openid to the mobile whose code is sent (its account, or a new one with the
+     * WeChat name and avatar; a password sent becomes its password), and logs that account in.
+     */
+    private void bindMobile(HttpExchange ex, Map<String, String> params) throws IOException {
+        String mobile = params.get("mobile");
+        String openid = params.get("openid");
+        User bound = wechatUser(openid);
+        if (openid == null || openid.isEmpty()) {
+            answer(ex, 1, "请先微信授权", null);
+        } else if (bound != null && !bound.mobile.equals(mobile)) {
+            answer(ex, 1, "该微信已绑定其他手机号", null);
+        } else if (!takeCode(mobile, params.get("sms_code"))) {
+            answer(ex, 1, "验证码错误", null);
+        } else {
+            User user = users.get(mobile);
+            if (user == null) {
+                user = newUser(mobile);
+                if (params.get("nick_name") != null) {
+                    user.nickname = params.get("nick_name");
+                    user.avatar = params.get("avatar");
+                }
+            }
+            if (params.get("password") != null) {
+                user.password = digest(params.get("password"));
+            }
+            user.openid = openid;
+            answer(ex, 0, "绑定成功", login(user));
+        }
+    }
+
+    private void bindWechat(HttpExchange ex, Map<String, String> params) throws IOException {
+        User user = user(ex);
+        String openid = params.get("openid");
+        User bound = wechatUser(openid);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+        } else if (!takePair(ex)) {
+            answer(ex, 202, "请求已失效", null);
+        } else if (openid == null || openid.isEmpty()) {
+            answer(ex, 1, "微信授权失败", null);
+        } else if (bound != null && bound != user) {
+            answer(ex, 1, "该微信已绑定其他账号", null);
+        } else {
+            user.openid = openid;
+            answer(ex, 0, "绑定成功", null);
+        }
+    }
+
+    private void unbindWechat(HttpExchange ex) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+        } else if (user.openid == null) {
+            answer(ex, 1, "未绑定微信", null);
+        } else {
+            user.openid = null;
+            answer(ex, 0, "解绑成功", null);
+        }
+    }
 
     // ---- oil cards, coupons and top-ups ----
 

@@ -5,6 +5,8 @@ package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -21,11 +23,17 @@ public class UMShareAPI {
     }
 
     /**
-     * Reports onCancel(platform, 0) at once; no user data is ever given.
+     * Reports onCancel(platform, 0) on the main thread's next turn, as the SDK answers after its
+     * sign-in page; no user data is ever given.
      */
-    public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+    public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
         if (listener != null) {
-            listener.onCancel(platform, 0);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onCancel(platform, 0);
+                }
+            });
         }
     }
 }

@@ -106,7 +106,7 @@ public class PersonInfoAcivity extends BaseActivity {
         llDizhi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(PersonInfoAcivity.this,AddressActivity.class));
+                startActivity(new Intent(PersonInfoAcivity.this,AddressActivity.class).putExtra("type", 1));
             }
         });
         view.setOnClickListener(new View.OnClickListener() {
