@@ -58,6 +58,8 @@ public class Backend {
     private final Map<String, String> lastSms = new HashMap<>();
     private int nextUserId;
     private int nextCardId = 1;
+    private int nextAddressId = 1;
+    private int nextCarId = 1;
 
     private String latestVersion;
     private boolean forceUpdate;
@@ -70,6 +72,9 @@ public class Backend {
         String nickname;
         String avatar;
         List<JsonObject> cards = new ArrayList<>();
+        List<JsonObject> addresses = new ArrayList<>();
+        List<JsonObject> cars = new ArrayList<>();
+        JsonObject boundCar;
     }
 
     private Backend(int port) throws IOException {
@@ -209,6 +214,22 @@ public class Backend {
                 // ---- account ----
                 // ---- oil cards, coupons and top-ups ----
                 // ---- addresses and cars ----
+                case "index/address/city.json":
+                    answer(ex, 0, "请求成功", catalogue.get("regions"));
+                    break;
+                case "index/address/list.json":
+                    addressList(ex);
+                    break;
+                case "index/address/default.json":
+                    defaultAddress(ex);
+                    break;
+                case "index/address/add.json":
+                case "index/address/edit.json":
+                    saveAddress(ex, params, path.endsWith("edit.json"));
+                    break;
+                case "index/address/delete.json":
+                    deleteAddress(ex, params);
+                    break;
                 // ---- shop ----
                 // ---- orders and payment ----
                 // ---- messages, articles, feedback and Q&A ----
@@ -456,6 +477,154 @@ public class Backend {
     // ---- oil cards, coupons and top-ups ----
 
     // ---- addresses and cars ----
+
+    private void addressList(HttpExchange ex) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        JsonArray addresses = new JsonArray();
+        for (JsonObject address : user.addresses) {
+            addresses.add(address);
+        }
+        JsonObject data = list(addresses);
+        data.addProperty("count", addresses.size());
+        answer(ex, 0, "请求成功", data);
+    }
+
+    /**
+     * The user's default address; data is null while the user has none.
+     */
+    private void defaultAddress(HttpExchange ex) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        JsonObject found = null;
+        for (JsonObject address : user.addresses) {
+            if (address.get("selected").getAsString().equals("1")) {
+                found = address;
+            }
+        }
+        answer(ex, 0, "请求成功", found);
+    }
+
+    /**
+     * Adds an address, or with edit changes the one whose "id" is sent. The region's names are
+     * looked up from its codes; selected "1" makes it the default, and the user keeps one default.
+     */
+    private void saveAddress(HttpExchange ex, Map<String, String> params, boolean edit) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        if (!takePair(ex)) {
+            answer(ex, 202, "请求已失效", null);
+            return;
+        }
+        JsonObject address = edit ? byId(user.addresses, params.get("id")) : new JsonObject();
+        String consignee = trimmed(params.get("consignee"));
+        String mobile = trimmed(params.get("mobile"));
+        String detail = trimmed(params.get("address"));
+        JsonObject[] region = region(params.get("province_code"), params.get("city_code"), params.get("district_code"));
+        String error = address == null ? "地址不存在" : consignee.isEmpty() ? "请输入你的姓名"
+                : !mobile.matches("1[3-9]\\d{9}") ? "手机号码格式不正确" : detail.isEmpty() ? "请输入你的详细地址"
+                : region == null ? "请选择你所在的地区" : null;
+        if (error != null) {
+            answer(ex, 1, error, null);
+            return;
+        }
+        if (!edit) {
+            address.addProperty("id", String.valueOf(nextAddressId++));
+            user.addresses.add(address);
+        }
+        address.addProperty("consignee", consignee);
+        address.addProperty("mobile", mobile);
+        String[] levels = {"province", "city", "district"};
+        for (int i = 0; i < levels.length; i++) {
+            address.add(levels[i], region[i].get("name"));
+            address.add(levels[i] + "_code", region[i].get("code"));
+        }
+        address.addProperty("address", detail);
+        address.addProperty("postal_code", trimmed(params.get("postal_code")));
+        boolean selected = "1".equals(params.get("selected"));
+        if (selected) {
+            for (JsonObject other : user.addresses) {
+                other.addProperty("selected", "0");
+            }
+        }
+        address.addProperty("selected", selected ? "1" : "0");
+        keepOneDefault(user.addresses);
+        answer(ex, 0, edit ? "保存成功" : "添加成功", address);
+    }
+
+    private void deleteAddress(HttpExchange ex, Map<String, String> params) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        if (!takePair(ex)) {
+            answer(ex, 202, "请求已失效", null);
+            return;
+        }
+        if (!user.addresses.remove(byId(user.addresses, params.get("id")))) {
+            answer(ex, 1, "地址不存在", null);
+            return;
+        }
+        keepOneDefault(user.addresses);
+        answer(ex, 0, "删除成功", null);
+    }
+
+    /**
+     * The province, city and district of the data file's "regions" with these codes, or null.
+     */
+    private JsonObject[] region(String... codes) {
+        JsonObject[] found = new JsonObject[codes.length];
+        JsonArray level = catalogue.getAsJsonArray("regions");
+        for (int i = 0; i < codes.length; i++) {
+            for (JsonElement e : level) {
+                if (e.getAsJsonObject().get("code").getAsString().equals(codes[i])) {
+                    found[i] = e.getAsJsonObject();
+                }
+            }
+            if (found[i] == null) {
+                return null;
+            }
+            level = found[i].getAsJsonArray(i == 0 ? "city" : "district");
+        }
+        return found;
+    }
+
+    /**
+     * A user with addresses has one default: when none is left, the first one becomes it.
+     */
+    private static void keepOneDefault(List<JsonObject> addresses) {
+        for (JsonObject address : addresses) {
+            if (address.get("selected").getAsString().equals("1")) {
+                return;
+            }
+        }
+        if (!addresses.isEmpty()) {
+            addresses.get(0).addProperty("selected", "1");
+        }
+    }
+
+    private static JsonObject byId(List<JsonObject> items, String id) {
+        for (JsonObject item : items) {
+            if (item.get("id").getAsString().equals(id)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private static String trimmed(String value) {
+        return value == null ? "" : value.trim();
+    }
 
     // ---- shop ----
 

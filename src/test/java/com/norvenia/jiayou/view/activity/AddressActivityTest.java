@@ -1,0 +1,229 @@
+package com.norvenia.jiayou.view.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.norvenia.jiayou.R;
+import com.norvenia.jiayou.bean.NewAddressBean;
+import com.norvenia.jiayou.bean.NewShuJuBean;
+import com.norvenia.jiayou.net.RetrofitUtil;
+import com.norvenia.jiayou.util.SharedPreferencesUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import standin.Backend;
+
+import static com.norvenia.jiayou.Phone.await;
+import static com.norvenia.jiayou.Phone.login;
+import static com.norvenia.jiayou.Phone.startBackend;
+import static com.norvenia.jiayou.Phone.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddressActivityTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = startBackend();
+        login();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Adds an address on the stand-in as AddAdressPresenter does: the request.json pair, then add.json. */
+    private static void addAddress(String consignee, String district, String selected) {
+        NewShuJuBean pair = new Gson().fromJson(new Gson().toJson(RetrofitUtil.setService().getNeedValue().toBlocking().first()),
+                NewShuJuBean.class);
+        SharedPreferencesUtil.put("tokenKey", pair.getData().getKey());
+        SharedPreferencesUtil.put("tokenValue", pair.getData().getValue());
+        String json = "{\"consignee\":\"" + consignee + "\",\"mobile\":\"13912345678\",\"province_code\":\"110000\","
+                + "\"city_code\":\"110100\",\"district_code\":\"" + district + "\",\"address\":\"建国路1号\","
+                + "\"postal_code\":\"100020\",\"selected\":\"" + selected + "\"}";
+        RetrofitUtil.setService().addAdress(RequestBody.create(MediaType.parse("application/json"), json)).toBlocking().first();
+    }
+
+    /** AddressActivity opened with the given intent, once its list shows the text. */
+    private static AddressActivity list(Intent intent, String text) throws Exception {
+        AddressActivity activity = Robolectric.buildActivity(AddressActivity.class, intent).setup().get();
+        View root = activity.findViewById(android.R.id.content);
+        await(() -> texts(root).contains(text));
+        assertTrue(texts(root).toString(), texts(root).contains(text));
+        return activity;
+    }
+
+    /** The laid-out row of the address list. */
+    private static View row(AddressActivity activity, int position) {
+        RecyclerView recyclerView = activity.findViewById(R.id.recyclerView);
+        recyclerView.measure(0, 0);
+        recyclerView.layout(0, 0, 1000, 2000);
+        return recyclerView.getChildAt(position);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void awaitToast(String text) throws Exception {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Picks one entry per level in the region picker (the OptionsPickerView stand-in's lists). */
+    private static void pickRegion(Activity activity, int tapId, int... indexes) throws Exception {
+        await(() -> {
+            activity.findViewById(tapId).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<ListView> columns = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), columns);
+        for (int level = 0; level < indexes.length; level++) {
+            columns.get(level).performItemClick(null, indexes[level], indexes[level]);
+        }
+        assertFalse(picker.isShowing());
+    }
+
+    private static void collect(View view, List<ListView> columns) {
+        if (view instanceof ListView) {
+            columns.add((ListView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), columns);
+            }
+        }
+    }
+
+    @Test
+    public void theListBrowsesFromTheMineTabAndReturnsThePickToTheScreensThatPick() throws Exception {
+        addAddress("张三", "110105", "1");
+        addAddress("李四", "110108", "0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":3").getView()
+                .findViewById(R.id.tv_address).performClick();
+        Intent fromMine = shadowOf(main).getNextStartedActivity();
+        assertEquals(AddressActivity.class.getName(), fromMine.getComponent().getClassName());
+        AddressActivity browse = list(fromMine, "李四");
+        assertTrue(texts(browse.findViewById(android.R.id.content)).contains("北京市北京市朝阳区建国路1号 icon"));
+        row(browse, 1).performClick();
+        assertFalse(browse.isFinishing());
+
+        AddressActivity pick = list(new Intent(), "李四");
+        row(pick, 1).performClick();
+        assertTrue(pick.isFinishing());
+        assertEquals(1003, shadowOf(pick).getResultCode());
+        NewAddressBean.DataBean.ListBean picked = (NewAddressBean.DataBean.ListBean)
+                shadowOf(pick).getResultIntent().getSerializableExtra("dataBean");
+        assertEquals("李四", picked.getConsignee());
+        assertEquals("海淀区", picked.getDistrict());
+        assertEquals(2, Integer.parseInt(picked.getId()));
+    }
+
+    @Test
+    public void anAddressAddedWithTheRegionPickerIsListedAsTheDefault() throws Exception {
+        addAddress("张三", "110105", "1");
+        AddNewAddressActicity add = Robolectric.buildActivity(AddNewAddressActicity.class).setup().get();
+        pickRegion(add, R.id.tv_choose_address, 1, 1, 1);
+        assertEquals("广东省 深圳市 南山区", ((TextView) add.findViewById(R.id.tv_choose_address)).getText().toString());
+        type(add, R.id.et_name, "王五");
+        type(add, R.id.et_phone, "13700001111");
+        type(add, R.id.et_detail_address, "科技园1号");
+        add.findViewById(R.id.slidebutton).performClick();
+        add.findViewById(R.id.tv_logout).performClick();
+        awaitToast("添加成功");
+        assertTrue(add.isFinishing());
+
+        AddressActivity list = list(new Intent(), "王五");
+        List<String> texts = texts(list.findViewById(android.R.id.content));
+        assertTrue(texts.contains("广东省深圳市南山区科技园1号 icon"));
+        assertTrue(texts.contains("北京市北京市朝阳区建国路1号"));
+    }
+
+    @Test
+    public void anAddressIsEditedToTheDefaultThenDeletedAndTheDefaultMoves() throws Exception {
+        addAddress("张三", "110105", "1");
+        addAddress("李四", "110108", "0");
+        AddressActivity list = list(new Intent().putExtra("type", 1), "李四");
+        row(list, 1).findViewById(R.id.tv_change).performClick();
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        ChangeAddressActivity change = Robolectric.buildActivity(ChangeAddressActivity.class, edit).setup().get();
+        assertEquals("李四", ((EditText) change.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("北京市 北京市 海淀区", ((TextView) change.findViewById(R.id.tv_chosee_adress)).getText().toString());
+        type(change, R.id.et_name, "李四四");
+        change.findViewById(R.id.slidebutton).performClick();
+        change.findViewById(R.id.tv_save).performClick();
+        awaitToast("保存成功");
+        assertTrue(change.isFinishing());
+
+        list = list(new Intent().putExtra("type", 1), "北京市北京市海淀区建国路1号 icon");
+        assertTrue(texts(list.findViewById(android.R.id.content)).contains("北京市北京市朝阳区建国路1号"));
+        row(list, 1).findViewById(R.id.tv_change).performClick();
+        ChangeAddressActivity delete = Robolectric.buildActivity(ChangeAddressActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        delete.findViewById(R.id.tv_delet).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        awaitToast("删除成功");
+        assertTrue(delete.isFinishing());
+        list(new Intent().putExtra("type", 1), "北京市北京市朝阳区建国路1号 icon");
+    }
+
+    @Test
+    public void theAddFormChecksItsFieldsAndThePickerSendsTheCodesOfItsIndexes() throws Exception {
+        AddNewAddressActicity add = Robolectric.buildActivity(AddNewAddressActicity.class).setup().get();
+        View save = add.findViewById(R.id.tv_logout);
+        save.performClick();
+        assertEquals("请输入你的姓名", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_name, "赵六");
+        save.performClick();
+        assertEquals("请输入你的电话", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_phone, "1234567");
+        type(add, R.id.et_detail_address, "长安街1号");
+        save.performClick();
+        assertEquals("请选择你所在的地区", ShadowToast.getTextOfLatestToast());
+        pickRegion(add, R.id.tv_choose_address, 0, 0, 2);
+        assertEquals("北京市 海淀区", ((TextView) add.findViewById(R.id.tv_choose_address)).getText().toString());
+        save.performClick();
+        assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_phone, "13700002222");
+        save.performClick();
+        awaitToast("添加成功");
+
+        // The first address becomes the default even though the switch was left off.
+        AddressActivity list = list(new Intent(), "赵六");
+        row(list, 0).performClick();
+        NewAddressBean.DataBean.ListBean picked = (NewAddressBean.DataBean.ListBean)
+                shadowOf(list).getResultIntent().getSerializableExtra("dataBean");
+        assertEquals("海淀区", picked.getDistrict());
+        assertEquals("1", picked.getSelected());
+        assertEquals("北京市北京市海淀区长安街1号 icon", texts(list.findViewById(android.R.id.content)).get(2));
+    }
+}
