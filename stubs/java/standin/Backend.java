@@ -230,6 +230,28 @@ public class Backend {
                 case "index/address/delete.json":
                     deleteAddress(ex, params);
                     break;
+                case "index/car/list.json":
+                    carList(ex, params);
+                    break;
+                case "index/car/add.json":
+                case "index/car/edit.json":
+                    saveCar(ex, params, path.endsWith("edit.json"));
+                    break;
+                case "index/car/delete.json":
+                    deleteCar(ex, params);
+                    break;
+                case "index/car/breakRules.json":
+                    breakRules(ex, params);
+                    break;
+                case "v2/api/car/user":
+                    boundCar(ex);
+                    break;
+                case "v2/api/car/add":
+                    bindCar(ex, params);
+                    break;
+                case "v2/api/car/lawbreaking":
+                    lawbreaking(ex, params);
+                    break;
                 // ---- shop ----
                 // ---- orders and payment ----
                 // ---- messages, articles, feedback and Q&A ----
@@ -610,6 +632,173 @@ public class Backend {
         }
         if (!addresses.isEmpty()) {
             addresses.get(0).addProperty("selected", "1");
+        }
+    }
+
+    private void carList(HttpExchange ex, Map<String, String> params) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        int page = number(params.get("page"), 1);
+        int size = number(params.get("size"), PAGE_SIZE);
+        JsonArray cars = new JsonArray();
+        for (int i = (page - 1) * size; i < user.cars.size() && i < page * size; i++) {
+            cars.add(user.cars.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("car", cars);
+        answer(ex, 0, "请求成功", data);
+    }
+
+    /**
+     * Adds a car, or with edit changes the one whose "id" is sent. The plate is city (province
+     * character and letter) plus number: 5 characters for car types 01/02, 6 for the new-energy 51/52.
+     */
+    private void saveCar(HttpExchange ex, Map<String, String> params, boolean edit) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        if (!takePair(ex)) {
+            answer(ex, 202, "请求已失效", null);
+            return;
+        }
+        JsonObject car = edit ? byId(user.cars, params.get("id")) : new JsonObject();
+        String type = trimmed(params.get("car_type"));
+        String city = trimmed(params.get("city")).toUpperCase();
+        String number = trimmed(params.get("number")).toUpperCase();
+        String engine = trimmed(params.get("engine_number"));
+        String vin = trimmed(params.get("vin"));
+        String error = car == null ? "车辆不存在" : !type.matches("0[12]|5[12]") ? "请选择车辆类型"
+                : !city.matches("\\p{IsHan}[A-Z]") ? "请选择车牌归属地"
+                : !number.matches(type.startsWith("0") ? "[A-Z0-9]{5}" : "[A-Z0-9]{6}") ? "请输入正确车牌号码"
+                : vin.length() < 6 ? "请输入正确的车架号" : engine.length() < 6 ? "请输入正确的发动机号" : null;
+        if (error != null) {
+            answer(ex, 1, error, null);
+            return;
+        }
+        if (!edit) {
+            car.addProperty("id", String.valueOf(nextCarId++));
+            user.cars.add(car);
+        }
+        car.addProperty("car_type", type);
+        car.addProperty("city", city);
+        car.addProperty("number", number);
+        car.addProperty("engine_number", engine);
+        car.addProperty("vin", vin);
+        answer(ex, 0, edit ? "保存成功" : "添加成功", car);
+    }
+
+    private void deleteCar(HttpExchange ex, Map<String, String> params) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        if (!takePair(ex)) {
+            answer(ex, 202, "请求已失效", null);
+            return;
+        }
+        if (!user.cars.remove(byId(user.cars, params.get("id")))) {
+            answer(ex, 1, "车辆不存在", null);
+            return;
+        }
+        answer(ex, 0, "删除成功", null);
+    }
+
+    /**
+     * The violations of one of the user's cars, by its plate.
+     */
+    private void breakRules(HttpExchange ex, Map<String, String> params) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        JsonObject car = byId(user.cars, params.get("car_id"));
+        if (car == null) {
+            answer(ex, 1, "车辆不存在", null);
+            return;
+        }
+        answer(ex, 0, "请求成功", violations(car.get("city").getAsString() + car.get("number").getAsString()));
+    }
+
+    /**
+     * The car bound through v2/api/car/add (null while none is) with the picture shown above it.
+     */
+    private void boundCar(HttpExchange ex) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        JsonObject discover = new JsonObject();
+        discover.add("image", catalogue.get("car_discover_image"));
+        JsonObject data = new JsonObject();
+        data.add("discover", discover);
+        data.add("car", user.boundCar);
+        answer(ex, 0, "请求成功", data);
+    }
+
+    private void bindCar(HttpExchange ex, Map<String, String> params) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        String error = carError(params);
+        if (error != null) {
+            answer(ex, 1, error, null);
+            return;
+        }
+        JsonObject car = new JsonObject();
+        car.addProperty("plate_number", trimmed(params.get("plate_number")).toUpperCase());
+        for (String field : new String[]{"car_model", "vin", "engine_number"}) {
+            car.addProperty(field, trimmed(params.get(field)));
+        }
+        user.boundCar = car;
+        answer(ex, 0, "添加成功", car);
+    }
+
+    /**
+     * The violations of the plate sent; data is null when it has none.
+     */
+    private void lawbreaking(HttpExchange ex, Map<String, String> params) throws IOException {
+        if (user(ex) == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        String error = carError(params);
+        if (error != null) {
+            answer(ex, 1, error, null);
+            return;
+        }
+        answer(ex, 0, "请求成功", violations(trimmed(params.get("plate_number")).toUpperCase()));
+    }
+
+    /**
+     * The fault in a v2 car (plate_number, car_model, vin, engine_number), or null.
+     */
+    private static String carError(Map<String, String> params) {
+        return !trimmed(params.get("plate_number")).toUpperCase().matches("\\p{IsHan}[A-Z][A-Z0-9]{5,6}") ? "请输入正确车牌号码"
+                : !trimmed(params.get("car_model")).matches("小型车|大型车") ? "请选择车辆类型"
+                : trimmed(params.get("vin")).isEmpty() ? "请输入车架号"
+                : trimmed(params.get("engine_number")).isEmpty() ? "请输入发动机号" : null;
+    }
+
+    private JsonElement violations(String plate) {
+        JsonObject all = catalogue.getAsJsonObject("violations");
+        return all.has(plate) ? all.get(plate) : null;
+    }
+
+    private static int number(String value, int otherwise) {
+        try {
+            return Math.max(1, Integer.parseInt(value));
+        } catch (NumberFormatException e) {
+            return otherwise;
         }
     }
 

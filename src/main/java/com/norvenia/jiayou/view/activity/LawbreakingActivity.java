@@ -61,6 +61,8 @@ public class LawbreakingActivity extends BaseActivity {
             tvEmpty.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         } else {
+            lawbreakAdapter.lists = carBreakBean.getData();
+            recyclerView.setAdapter(lawbreakAdapter);
             if (carBreakBean.getData() == null){
                 tvEmpty.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
