@@ -210,6 +210,20 @@ public class Backend {
                 // ---- oil cards, coupons and top-ups ----
                 // ---- addresses and cars ----
                 // ---- shop ----
+                case "v2/api/shop/nav":
+                    shopNav(ex);
+                    break;
+                case "shop/goods/goodsHot.json":
+                    goodsHot(ex);
+                    break;
+                case "shop/goods/list.json":
+                case "shop/goods/goodsIndex.json":
+                case "shop/goods/search.json":
+                    goodsList(ex, params);
+                    break;
+                case "shop/goods/detail.json":
+                    goodsDetail(ex, params);
+                    break;
                 // ---- orders and payment ----
                 // ---- messages, articles, feedback and Q&A ----
                 default:
@@ -376,7 +390,7 @@ public class Backend {
         }
         JsonArray items = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i < goods.size() && i < page * PAGE_SIZE; i++) {
-            items.add(goods.get(i));
+            items.add(goodsItem(goods.get(i).getAsJsonObject()));
         }
         answer(ex, 0, "请求成功", list(items));
     }
@@ -458,6 +472,138 @@ public class Backend {
     // ---- addresses and cars ----
 
     // ---- shop ----
+
+    /**
+     * The shop home's categories: the top ones with their children for the menu, and the same
+     * top ones as the floor tabs, whose goods goodsIndex.json lists.
+     */
+    private void shopNav(HttpExchange ex) throws IOException {
+        JsonArray top = catalogue.getAsJsonArray("shop_categories");
+        JsonArray floors = new JsonArray();
+        for (JsonElement e : top) {
+            JsonObject floor = new JsonObject();
+            for (String key : new String[]{"id", "name", "short_name"}) {
+                floor.add(key, e.getAsJsonObject().get(key));
+            }
+            floors.add(floor);
+        }
+        JsonObject data = new JsonObject();
+        data.add("top_category", top);
+        data.add("floor_category", floors);
+        answer(ex, 0, "请求成功", data);
+    }
+
+    private void goodsHot(HttpExchange ex) throws IOException {
+        JsonObject hot = catalogue.getAsJsonObject("shop_hot");
+        JsonObject data = new JsonObject();
+        JsonArray items = new JsonArray();
+        for (JsonElement id : hot.getAsJsonArray("hot")) {
+            items.add(goodsItem(goods(id.getAsString())));
+        }
+        data.add("hot", items);
+        for (String name : new String[]{"list1", "list2"}) {
+            JsonObject list = hot.getAsJsonObject(name);
+            JsonObject section = new JsonObject();
+            section.add("title", list.get("title"));
+            section.add("subhead", list.get("subhead"));
+            JsonArray goods = new JsonArray();
+            for (JsonElement id : list.getAsJsonArray("goods")) {
+                JsonObject g = new JsonObject();
+                g.add("id", id);
+                g.add("thumb", goods(id.getAsString()).get("thumb"));
+                goods.add(g);
+            }
+            section.add("goods", goods);
+            data.add(name, section);
+        }
+        answer(ex, 0, "请求成功", data);
+    }
+
+    /**
+     * Goods of a category (a child, or a top one with all its children), or whose name holds the
+     * search word (an empty word matches all), sorted by the numeric field "sort" ("way" asc or
+     * desc; none keeps the catalogue's order), one page of PAGE_SIZE with the count of all.
+     */
+    private void goodsList(HttpExchange ex, Map<String, String> params) throws IOException {
+        String category = params.get("goods_category_id");
+        String search = params.containsKey("search") ? params.get("search").trim() : "";
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : catalogue.getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject();
+            String own = g.get("category").getAsString();
+            if ((category == null || category.equals(own) || category.equals(parentCategory(own)))
+                    && g.get("goods_name").getAsString().contains(search)) {
+                found.add(g);
+            }
+        }
+        final String sort = params.get("sort");
+        if (sort != null && !found.isEmpty() && found.get(0).has(sort)) {
+            final int way = "desc".equals(params.get("way")) ? -1 : 1;
+            found.sort((a, b) -> way * Double.compare(a.get(sort).getAsDouble(), b.get(sort).getAsDouble()));
+        }
+        int page = 1;
+        try {
+            page = Math.max(1, Integer.parseInt(params.get("page")));
+        } catch (NumberFormatException e) {
+            // no page, or not a number: the first page
+        }
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < found.size() && i < page * PAGE_SIZE; i++) {
+            items.add(goodsItem(found.get(i)));
+        }
+        JsonObject data = list(items);
+        data.addProperty("count", found.size());
+        answer(ex, 0, "请求成功", data);
+    }
+
+    private void goodsDetail(HttpExchange ex, Map<String, String> params) throws IOException {
+        JsonObject g = goods(params.get("goods_id"));
+        if (g == null) {
+            answer(ex, 1, "商品不存在", null);
+            return;
+        }
+        JsonObject goods = goodsItem(g);
+        for (String key : new String[]{"stock", "desc", "sku"}) {
+            goods.add(key, g.get(key));
+        }
+        JsonArray banner = new JsonArray();
+        banner.add(g.get("thumb"));
+        goods.add("banner", banner);
+        goods.addProperty("detail", "<p>" + g.get("desc").getAsString() + "</p><img src=\"" + g.get("thumb").getAsString() + "\"/>");
+        JsonObject data = new JsonObject();
+        data.add("goods", goods);
+        answer(ex, 0, "请求成功", data);
+    }
+
+    /** The goods of the catalogue with this id, or null. */
+    private JsonObject goods(String id) {
+        for (JsonElement e : catalogue.getAsJsonArray("goods")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The fields of goods that the lists show. */
+    private static JsonObject goodsItem(JsonObject g) {
+        JsonObject item = new JsonObject();
+        for (String key : new String[]{"id", "goods_name", "thumb", "sell_price", "market_price", "virtual_sales"}) {
+            item.add(key, g.get(key));
+        }
+        return item;
+    }
+
+    private String parentCategory(String child) {
+        for (JsonElement top : catalogue.getAsJsonArray("shop_categories")) {
+            for (JsonElement c : top.getAsJsonObject().getAsJsonArray("child")) {
+                if (c.getAsJsonObject().get("id").getAsString().equals(child)) {
+                    return top.getAsJsonObject().get("id").getAsString();
+                }
+            }
+        }
+        return null;
+    }
 
     // ---- orders and payment ----
 
