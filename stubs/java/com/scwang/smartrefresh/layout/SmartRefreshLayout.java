@@ -64,7 +64,19 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /**
-     * Nothing starts a load-more here (there is no gesture), so there is nothing to end.
+     * Starts a load-more at once, as pulling up at the end does: the listener gets this layout.
+     * Does nothing while load-more is disabled.
+     */
+    public boolean autoLoadMore() {
+        if (!enableLoadMore || loadMoreListener == null) {
+            return false;
+        }
+        loadMoreListener.onLoadMore(this);
+        return true;
+    }
+
+    /**
+     * A load-more ends at once here, so there is nothing to end.
      */
     public void finishLoadMore() {
     }

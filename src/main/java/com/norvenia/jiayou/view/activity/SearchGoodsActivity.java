@@ -123,10 +123,10 @@ public class SearchGoodsActivity extends BaseActivity implements OnChangePackage
         ivSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                smartRefrshlayout.autoRefresh();
                 // The trimmed field text becomes the term for all later refresh and load-more
                 // requests.
                 search = etName.getText().toString().trim();
+                smartRefrshlayout.autoRefresh();
                 presenter.searchGoods(page,orderSort[changePosition],orderWay[changePosition],search);
             }
         });
