@@ -58,6 +58,8 @@ public class Backend {
     private final Map<String, String> lastSms = new HashMap<>();
     private int nextUserId;
     private int nextCardId = 1;
+    private int nextAddressId = 1;
+    private int nextCarId = 1;
 
     private String latestVersion;
     private boolean forceUpdate;
@@ -70,6 +72,9 @@ public class Backend {
         String nickname;
         String avatar;
         List<JsonObject> cards = new ArrayList<>();
+        List<JsonObject> addresses = new ArrayList<>();
+        List<JsonObject> cars = new ArrayList<>();
+        JsonObject boundCar;
     }
 
     private Backend(int port) throws IOException {
@@ -209,6 +214,44 @@ public class Backend {
                 // ---- account ----
                 // ---- oil cards, coupons and top-ups ----
                 // ---- addresses and cars ----
+                case "index/address/city.json":
+                    answer(ex, 0, "请求成功", catalogue.get("regions"));
+                    break;
+                case "index/address/list.json":
+                    addressList(ex);
+                    break;
+                case "index/address/default.json":
+                    defaultAddress(ex);
+                    break;
+                case "index/address/add.json":
+                case "index/address/edit.json":
+                    saveAddress(ex, params, path.endsWith("edit.json"));
+                    break;
+                case "index/address/delete.json":
+                    deleteAddress(ex, params);
+                    break;
+                case "index/car/list.json":
+                    carList(ex, params);
+                    break;
+                case "index/car/add.json":
+                case "index/car/edit.json":
+                    saveCar(ex, params, path.endsWith("edit.json"));
+                    break;
+                case "index/car/delete.json":
+                    deleteCar(ex, params);
+                    break;
+                case "index/car/breakRules.json":
+                    breakRules(ex, params);
+                    break;
+                case "v2/api/car/user":
+                    boundCar(ex);
+                    break;
+                case "v2/api/car/add":
+                    bindCar(ex, params);
+                    break;
+                case "v2/api/car/lawbreaking":
+                    lawbreaking(ex, params);
+                    break;
                 // ---- shop ----
                 case "v2/api/shop/nav":
                     shopNav(ex);
@@ -470,6 +513,321 @@ public class Backend {
     // ---- oil cards, coupons and top-ups ----
 
     // ---- addresses and cars ----
+
+    private void addressList(HttpExchange ex) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        JsonArray addresses = new JsonArray();
+        for (JsonObject address : user.addresses) {
+            addresses.add(address);
+        }
+        JsonObject data = list(addresses);
+        data.addProperty("count", addresses.size());
+        answer(ex, 0, "请求成功", data);
+    }
+
+    /**
+     * The user's default address; data is null while the user has none.
+     */
+    private void defaultAddress(HttpExchange ex) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        JsonObject found = null;
+        for (JsonObject address : user.addresses) {
+            if (address.get("selected").getAsString().equals("1")) {
+                found = address;
+            }
+        }
+        answer(ex, 0, "请求成功", found);
+    }
+
+    /**
+     * Adds an address, or with edit changes the one whose "id" is sent. The region's names are
+     * looked up from its codes; selected "1" makes it the default, and the user keeps one default.
+     */
+    private void saveAddress(HttpExchange ex, Map<String, String> params, boolean edit) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        if (!takePair(ex)) {
+            answer(ex, 202, "请求已失效", null);
+            return;
+        }
+        JsonObject address = edit ? byId(user.addresses, params.get("id")) : new JsonObject();
+        String consignee = trimmed(params.get("consignee"));
+        String mobile = trimmed(params.get("mobile"));
+        String detail = trimmed(params.get("address"));
+        JsonObject[] region = region(params.get("province_code"), params.get("city_code"), params.get("district_code"));
+        String error = address == null ? "地址不存在" : consignee.isEmpty() ? "请输入你的姓名"
+                : !mobile.matches("1[3-9]\\d{9}") ? "手机号码格式不正确" : detail.isEmpty() ? "请输入你的详细地址"
+                : region == null ? "请选择你所在的地区" : null;
+        if (error != null) {
+            answer(ex, 1, error, null);
+            return;
+        }
+        if (!edit) {
+            address.addProperty("id", String.valueOf(nextAddressId++));
+            user.addresses.add(address);
+        }
+        address.addProperty("consignee", consignee);
+        address.addProperty("mobile", mobile);
+        String[] levels = {"province", "city", "district"};
+        for (int i = 0; i < levels.length; i++) {
+            address.add(levels[i], region[i].get("name"));
+            address.add(levels[i] + "_code", region[i].get("code"));
+        }
+        address.addProperty("address", detail);
+        address.addProperty("postal_code", trimmed(params.get("postal_code")));
+        boolean selected = "1".equals(params.get("selected"));
+        if (selected) {
+            for (JsonObject other : user.addresses) {
+                other.addProperty("selected", "0");
+            }
+        }
+        address.addProperty("selected", selected ? "1" : "0");
+        keepOneDefault(user.addresses);
+        answer(ex, 0, edit ? "保存成功" : "添加成功", address);
+    }
+
+    private void deleteAddress(HttpExchange ex, Map<String, String> params) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        if (!takePair(ex)) {
+            answer(ex, 202, "请求已失效", null);
+            return;
+        }
+        if (!user.addresses.remove(byId(user.addresses, params.get("id")))) {
+            answer(ex, 1, "地址不存在", null);
+            return;
+        }
+        keepOneDefault(user.addresses);
+        answer(ex, 0, "删除成功", null);
+    }
+
+    /**
+     * The province, city and district of the data file's "regions" with these codes, or null.
+     */
+    private JsonObject[] region(String... codes) {
+        JsonObject[] found = new JsonObject[codes.length];
+        JsonArray level = catalogue.getAsJsonArray("regions");
+        for (int i = 0; i < codes.length; i++) {
+            for (JsonElement e : level) {
+                if (e.getAsJsonObject().get("code").getAsString().equals(codes[i])) {
+                    found[i] = e.getAsJsonObject();
+                }
+            }
+            if (found[i] == null) {
+                return null;
+            }
+            level = found[i].getAsJsonArray(i == 0 ? "city" : "district");
+        }
+        return found;
+    }
+
+    /**
+     * A user with addresses has one default: when none is left, the first one becomes it.
+     */
+    private static void keepOneDefault(List<JsonObject> addresses) {
+        for (JsonObject address : addresses) {
+            if (address.get("selected").getAsString().equals("1")) {
+                return;
+            }
+        }
+        if (!addresses.isEmpty()) {
+            addresses.get(0).addProperty("selected", "1");
+        }
+    }
+
+    private void carList(HttpExchange ex, Map<String, String> params) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        int page = number(params.get("page"), 1);
+        int size = number(params.get("size"), PAGE_SIZE);
+        JsonArray cars = new JsonArray();
+        for (int i = (page - 1) * size; i < user.cars.size() && i < page * size; i++) {
+            cars.add(user.cars.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("car", cars);
+        answer(ex, 0, "请求成功", data);
+    }
+
+    /**
+     * Adds a car, or with edit changes the one whose "id" is sent. The plate is city (province
+     * character and letter) plus number: 5 characters for car types 01/02, 6 for the new-energy 51/52.
+     */
+    private void saveCar(HttpExchange ex, Map<String, String> params, boolean edit) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        if (!takePair(ex)) {
+            answer(ex, 202, "请求已失效", null);
+            return;
+        }
+        JsonObject car = edit ? byId(user.cars, params.get("id")) : new JsonObject();
+        String type = trimmed(params.get("car_type"));
+        String city = trimmed(params.get("city")).toUpperCase();
+        String number = trimmed(params.get("number")).toUpperCase();
+        String engine = trimmed(params.get("engine_number"));
+        String vin = trimmed(params.get("vin"));
+        String error = car == null ? "车辆不存在" : !type.matches("0[12]|5[12]") ? "请选择车辆类型"
+                : !city.matches("\\p{IsHan}[A-Z]") ? "请选择车牌归属地"
+                : !number.matches(type.startsWith("0") ? "[A-Z0-9]{5}" : "[A-Z0-9]{6}") ? "请输入正确车牌号码"
+                : vin.length() < 6 ? "请输入正确的车架号" : engine.length() < 6 ? "请输入正确的发动机号" : null;
+        if (error != null) {
+            answer(ex, 1, error, null);
+            return;
+        }
+        if (!edit) {
+            car.addProperty("id", String.valueOf(nextCarId++));
+            user.cars.add(car);
+        }
+        car.addProperty("car_type", type);
+        car.addProperty("city", city);
+        car.addProperty("number", number);
+        car.addProperty("engine_number", engine);
+        car.addProperty("vin", vin);
+        answer(ex, 0, edit ? "保存成功" : "添加成功", car);
+    }
+
+    private void deleteCar(HttpExchange ex, Map<String, String> params) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        if (!takePair(ex)) {
+            answer(ex, 202, "请求已失效", null);
+            return;
+        }
+        if (!user.cars.remove(byId(user.cars, params.get("id")))) {
+            answer(ex, 1, "车辆不存在", null);
+            return;
+        }
+        answer(ex, 0, "删除成功", null);
+    }
+
+    /**
+     * The violations of one of the user's cars, by its plate.
+     */
+    private void breakRules(HttpExchange ex, Map<String, String> params) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        JsonObject car = byId(user.cars, params.get("car_id"));
+        if (car == null) {
+            answer(ex, 1, "车辆不存在", null);
+            return;
+        }
+        answer(ex, 0, "请求成功", violations(car.get("city").getAsString() + car.get("number").getAsString()));
+    }
+
+    /**
+     * The car bound through v2/api/car/add (null while none is) with the picture shown above it.
+     */
+    private void boundCar(HttpExchange ex) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        JsonObject discover = new JsonObject();
+        discover.add("image", catalogue.get("car_discover_image"));
+        JsonObject data = new JsonObject();
+        data.add("discover", discover);
+        data.add("car", user.boundCar);
+        answer(ex, 0, "请求成功", data);
+    }
+
+    private void bindCar(HttpExchange ex, Map<String, String> params) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        String error = carError(params);
+        if (error != null) {
+            answer(ex, 1, error, null);
+            return;
+        }
+        JsonObject car = new JsonObject();
+        car.addProperty("plate_number", trimmed(params.get("plate_number")).toUpperCase());
+        for (String field : new String[]{"car_model", "vin", "engine_number"}) {
+            car.addProperty(field, trimmed(params.get(field)));
+        }
+        user.boundCar = car;
+        answer(ex, 0, "添加成功", car);
+    }
+
+    /**
+     * The violations of the plate sent; data is null when it has none.
+     */
+    private void lawbreaking(HttpExchange ex, Map<String, String> params) throws IOException {
+        if (user(ex) == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        String error = carError(params);
+        if (error != null) {
+            answer(ex, 1, error, null);
+            return;
+        }
+        answer(ex, 0, "请求成功", violations(trimmed(params.get("plate_number")).toUpperCase()));
+    }
+
+    /**
+     * The fault in a v2 car (plate_number, car_model, vin, engine_number), or null.
+     */
+    private static String carError(Map<String, String> params) {
+        return !trimmed(params.get("plate_number")).toUpperCase().matches("\\p{IsHan}[A-Z][A-Z0-9]{5,6}") ? "请输入正确车牌号码"
+                : !trimmed(params.get("car_model")).matches("小型车|大型车") ? "请选择车辆类型"
+                : trimmed(params.get("vin")).isEmpty() ? "请输入车架号"
+                : trimmed(params.get("engine_number")).isEmpty() ? "请输入发动机号" : null;
+    }
+
+    private JsonElement violations(String plate) {
+        JsonObject all = catalogue.getAsJsonObject("violations");
+        return all.has(plate) ? all.get(plate) : null;
+    }
+
+    private static int number(String value, int otherwise) {
+        try {
+            return Math.max(1, Integer.parseInt(value));
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    private static JsonObject byId(List<JsonObject> items, String id) {
+        for (JsonObject item : items) {
+            if (item.get("id").getAsString().equals(id)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private static String trimmed(String value) {
+        return value == null ? "" : value.trim();
+    }
 
     // ---- shop ----
 
