@@ -486,7 +486,7 @@ public class MarkDetailActiviy extends BaseActivity {
                 number = Integer.parseInt(tvShopNumber.getText().toString().trim());
                 if (LoginUtils.isLogin()) {
                     // Extras are strings except sales_volume, which carries the parsed stock as an
-                    // int; orginal_price carries the sell price.
+                    // int; orginal_price carries the market price, the checkout's original price.
                     if (goods.getSku() == null) {
                         return;
                     }
@@ -500,7 +500,7 @@ public class MarkDetailActiviy extends BaseActivity {
                     intent.putExtra("number", "" + number);
                     intent.putExtra("sales_volume", Integer.parseInt(goods.getStock()));
                     intent.putExtra("sku_id", "" + goods.getSku().get(chooseId).getId());
-                    intent.putExtra("orginal_price", goods.getSell_price());
+                    intent.putExtra("orginal_price", goods.getMarket_price());
                     startActivity(intent);
                 } else {
                     startActivity(new Intent(MarkDetailActiviy.this, NewLoginActivity.class));

@@ -1,7 +1,6 @@
 package com.norvenia.jiayou.view.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -10,8 +9,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.norvenia.jiayou.R;
+import com.norvenia.jiayou.bean.NewShuJuBean;
+import com.norvenia.jiayou.net.RetrofitUtil;
+import com.norvenia.jiayou.util.SharedPreferencesUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -27,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import standin.Backend;
 
 import static com.norvenia.jiayou.Phone.await;
@@ -205,7 +211,7 @@ public class ShopTest {
         order(root, "车载手机支架", "车载充电器");
         pick(activity.findViewById(R.id.iv_sort), "价格由高到低");
         order(root, "车载充电器", "车载手机支架");
-        assertEquals("价格由高到低", ((android.widget.TextView) activity.findViewById(R.id.tv_sort)).getText().toString());
+        assertEquals("价格由高到低", ((TextView) activity.findViewById(R.id.tv_sort)).getText().toString());
 
         searchAgain(activity, " 香薰");
         order(root, "汽车香薰");
@@ -229,7 +235,7 @@ public class ShopTest {
         assertFalse(shows(activity, "没有找到相关商品").contains("车载手机支架"));
     }
 
-    /** The texts of the shown dialog (the share or SKU sheet). */
+    /** The view of the shown dialog (the share or the SKU sheet). */
     private static View sheet() {
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -244,6 +250,8 @@ public class ShopTest {
     @Test
     public void goodsDetailSharesAndBuysTheChosenSkuAndCount() throws Exception {
         login();
+        addAddress("张三", "110105", "1");
+        addAddress("李四", "110108", "0");
         MarkDetailActiviy activity = detail(8, "行车记录仪");
         assertTrue(texts(activity.getWindow().getDecorView()).containsAll(Arrays.asList("¥299.00", "¥399.00")));
 
@@ -265,7 +273,31 @@ public class ShopTest {
         assertEquals("2", buy.getStringExtra("number"));
 
         OrderBuyActivity order = open(OrderBuyActivity.class, buy);
-        assertTrue(shows(order, "总计￥798.0").containsAll(Arrays.asList("行车记录仪", "双镜头", "X2", "￥399.00")));
+        assertTrue(shows(order, "北京市朝阳区建国路1号").containsAll(Arrays.asList("张三", "行车记录仪", "双镜头", "X2", "￥399.00", "总计￥798.0")));
+        order.findViewById(R.id.rl_choose_address).performClick();
+        Intent pick = next(order, AddressActivity.class);
+        AddressActivity addresses = open(AddressActivity.class, pick);
+        shows(addresses, "李四");
+        tap(addresses.getWindow().getDecorView(), "李四", 0);
+        shadowOf(order).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        assertTrue(texts(order.getWindow().getDecorView()).containsAll(Arrays.asList("李四", "北京市海淀区建国路1号")));
+
+        order.findViewById(R.id.tv_sure).performClick();
+        Intent pay = next(order, NewsPayActivity.class);
+        assertEquals("2", pay.getStringExtra("addressId"));
+        assertEquals("802", pay.getStringExtra("sku_id"));
+        assertEquals("8", pay.getStringExtra("shopId"));
+        assertTrue(shows(open(NewsPayActivity.class, pay), "行车记录仪X2").containsAll(Arrays.asList("李四", "¥798.0", "-¥0.0")));
+    }
+
+    /** Adds an address on the stand-in as AddAdressPresenter does: the request.json pair, then add.json. */
+    private static void addAddress(String consignee, String district, String selected) {
+        NewShuJuBean pair = new Gson().fromJson(new Gson().toJson(RetrofitUtil.setService().getNeedValue().toBlocking().first()), NewShuJuBean.class);
+        SharedPreferencesUtil.put("tokenKey", pair.getData().getKey());
+        SharedPreferencesUtil.put("tokenValue", pair.getData().getValue());
+        RetrofitUtil.setService().addAdress(RequestBody.create(MediaType.parse("application/json"), "{\"consignee\":\"" + consignee
+                + "\",\"mobile\":\"13912345678\",\"province_code\":\"110000\",\"city_code\":\"110100\",\"district_code\":\""
+                + district + "\",\"address\":\"建国路1号\",\"selected\":\"" + selected + "\"}")).toBlocking().first();
     }
 
     @Test
@@ -293,8 +325,10 @@ public class ShopTest {
         assertEquals("超过库存", ShadowToast.getTextOfLatestToast());
         order.findViewById(R.id.tv_reduce).performClick();
         assertTrue(texts(order.getWindow().getDecorView()).containsAll(Arrays.asList("总计  ￥118.0", "X2", "118.0")));
+        order.findViewById(R.id.tv_sure).performClick();
+        assertEquals("缺少用户姓名", ShadowToast.getTextOfLatestToast());
 
-        detail(99, "");
+        open(MarkDetailActiviy.class, new Intent().putExtra("id", 99));
         await(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
     }
