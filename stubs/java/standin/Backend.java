@@ -27,11 +27,13 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * Stand-in for the app's server: a small HTTP server on 127.0.0.1 that answers the paths of
@@ -70,6 +72,8 @@ public class Backend {
         String nickname;
         String avatar;
         List<JsonObject> cards = new ArrayList<>();
+        Set<String> readMessages = new HashSet<>();
+        List<JsonObject> feedback = new ArrayList<>();
     }
 
     private Backend(int port) throws IOException {
@@ -128,6 +132,13 @@ public class Backend {
      */
     public synchronized String lastSmsCode(String mobile) {
         return lastSms.get(mobile);
+    }
+
+    /**
+     * The feedback this mobile's user has sent through index/user/question.json (the app lists it nowhere).
+     */
+    public synchronized List<JsonObject> feedback(String mobile) {
+        return new ArrayList<>(users.get(mobile).feedback);
     }
 
     /**
@@ -212,7 +223,29 @@ public class Backend {
                 // ---- shop ----
                 // ---- orders and payment ----
                 // ---- messages, articles, feedback and Q&A ----
+                case "index/user/message.json":
+                    messages(ex, params);
+                    break;
+                case "index/user/readMessage.json":
+                    readMessage(ex, params);
+                    break;
+                case "article/article/detail.json":
+                    article(ex, params);
+                    break;
+                case "index/user/question.json":
+                    feedback(ex, params);
+                    break;
+                case "api/qa":
+                    questions(ex, null);
+                    break;
+                case "v2/api/qm/prize":
+                    prizes(ex);
+                    break;
                 default:
+                    if (path.startsWith("api/qa/")) {
+                        questions(ex, path.substring("api/qa/".length()));
+                        break;
+                    }
                     answer(ex, 404, "未知接口", null);
             }
         } catch (RuntimeException e) {
@@ -462,6 +495,152 @@ public class Backend {
     // ---- orders and payment ----
 
     // ---- messages, articles, feedback and Q&A ----
+
+    /**
+     * The user's messages of one kind (type 1 system, 2 order), a page at a time, each with the
+     * user's read state, and the unread counts of both kinds.
+     */
+    private void messages(HttpExchange ex, Map<String, String> params) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        int page = 1;
+        try {
+            page = Math.max(1, Integer.parseInt(params.get("page")));
+        } catch (NumberFormatException e) {
+            // no page, or not a number: the first page
+        }
+        int[] unread = new int[3];
+        List<JsonObject> kind = new ArrayList<>();
+        for (JsonElement e : catalogue.getAsJsonArray("messages")) {
+            JsonObject message = e.getAsJsonObject();
+            int type = message.get("type").getAsInt();
+            if (!user.readMessages.contains(message.get("id").getAsString())) {
+                unread[type]++;
+            }
+            if (String.valueOf(type).equals(params.get("type"))) {
+                kind.add(message);
+            }
+        }
+        JsonArray notice = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < kind.size() && i < page * PAGE_SIZE; i++) {
+            JsonObject row = new JsonObject();
+            for (String key : new String[]{"id", "title", "create_at", "desc", "url"}) {
+                row.add(key, kind.get(i).get(key));
+            }
+            row.addProperty("is_read", user.readMessages.contains(row.get("id").getAsString()) ? "1" : "0");
+            notice.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("system_unread", unread[1]);
+        data.addProperty("order_unread", unread[2]);
+        data.add("notice", notice);
+        answer(ex, 0, "请求成功", data);
+    }
+
+    /**
+     * Marks one of the messages read for the user and answers its detail.
+     */
+    private void readMessage(HttpExchange ex, Map<String, String> params) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        JsonObject message = byId(catalogue.getAsJsonArray("messages"), params.get("id"));
+        if (message == null) {
+            answer(ex, 1, "消息不存在", null);
+            return;
+        }
+        user.readMessages.add(message.get("id").getAsString());
+        JsonObject detail = new JsonObject();
+        for (String key : new String[]{"title", "create_at", "content"}) {
+            detail.add(key, message.get(key));
+        }
+        JsonObject data = new JsonObject();
+        data.add("detail", detail);
+        answer(ex, 0, "请求成功", data);
+    }
+
+    private void article(HttpExchange ex, Map<String, String> params) throws IOException {
+        JsonObject article = byId(catalogue.getAsJsonArray("articles"), params.get("id"));
+        if (article == null) {
+            answer(ex, 1, "文章不存在", null);
+        } else {
+            answer(ex, 0, "请求成功", article);
+        }
+    }
+
+    /**
+     * Keeps the question sent from the feedback form ({"message", "mobile"}) with the user.
+     */
+    private void feedback(HttpExchange ex, Map<String, String> params) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        if (!takePair(ex)) {
+            answer(ex, 202, "请求已失效", null);
+            return;
+        }
+        JsonObject question = new JsonObject();
+        question.addProperty("message", params.get("message"));
+        question.addProperty("mobile", params.get("mobile"));
+        user.feedback.add(question);
+        answer(ex, 0, "提交成功", null);
+    }
+
+    /**
+     * api/qa: the questions; api/qa/{id}: the answers of one question. Both as {"items": [...]}.
+     */
+    private void questions(HttpExchange ex, String id) throws IOException {
+        JsonArray questions = catalogue.getAsJsonArray("questions");
+        JsonArray items = new JsonArray();
+        if (id == null) {
+            for (JsonElement e : questions) {
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"id", "title", "intro"}) {
+                    row.add(key, e.getAsJsonObject().get(key));
+                }
+                items.add(row);
+            }
+        } else {
+            JsonObject question = byId(questions, id);
+            if (question == null) {
+                answer(ex, 1, "问题不存在", null);
+                return;
+            }
+            items = question.getAsJsonArray("answers");
+        }
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        answer(ex, 0, "请求成功", data);
+    }
+
+    /**
+     * The user's prize records ({prize_name, win_time}), from the data file's "prizes" by user id.
+     */
+    private void prizes(HttpExchange ex) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        JsonObject prizes = catalogue.getAsJsonObject("prizes");
+        answer(ex, 0, "请求成功", prizes.has(user.id) ? prizes.get(user.id) : new JsonArray());
+    }
+
+    private static JsonObject byId(JsonArray items, String id) {
+        for (JsonElement e : items) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
 
     // ---- helpers ----
 

@@ -64,7 +64,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /**
-     * Nothing starts a load-more here (there is no gesture), so there is nothing to end.
+     * Starts a load-more at once (as scrolling to the end does): the listener gets this layout.
+     */
+    public void autoLoadMore() {
+        if (enableLoadMore && loadMoreListener != null) {
+            loadMoreListener.onLoadMore(this);
+        }
+    }
+
+    /**
+     * A load-more here runs at once (autoLoadMore), so there is nothing to end.
      */
     public void finishLoadMore() {
     }

@@ -99,8 +99,8 @@ public class MessageAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * loadType 1 redraws every row. Any other loadType reads dataBeanLists.size(), so the list
-     * must not be null then. msgtype is only stored.
+     * loadType 1 redraws every row; any other loadType (a later page, appended to the same list)
+     * announces the rows as changed too. msgtype is only stored.
      */
     public void setData(int loadType, List<MessageBean.DataBean.NoticeBean> dataBeanLists, int msgtype) {
         this.type = msgtype;
@@ -108,7 +108,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
         if (loadType == 1)
             notifyDataSetChanged();
         else {
-            notifyItemChanged(20, dataBeanLists.size());
+            notifyDataSetChanged();
         }
     }
 }
