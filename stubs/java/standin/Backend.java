@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -70,6 +71,7 @@ public class Backend {
         String nickname;
         String avatar;
         List<JsonObject> cards = new ArrayList<>();
+        List<JsonObject> coupons;
     }
 
     private Backend(int port) throws IOException {
@@ -208,6 +210,30 @@ public class Backend {
                     break;
                 // ---- account ----
                 // ---- oil cards, coupons and top-ups ----
+                case "recharge/recharge/oilcard.json":
+                    answer(ex, 0, "请求成功", list(catalogue.getAsJsonArray("oil_packages")));
+                    break;
+                case "recharge/recharge/oilcardCount.json":
+                    oilCardCount(ex, params);
+                    break;
+                case "recharge/recharge/detail.json":
+                    rechargeDetail(ex, params);
+                    break;
+                case "recharge/recharge/oilcardQb.json":
+                    answer(ex, 0, "请求成功", list(catalogue.getAsJsonArray("oil_instant_amounts")));
+                    break;
+                case "recharge/recharge/mobile.json":
+                    answer(ex, 0, "请求成功", list(catalogue.getAsJsonArray("mobile_plans")));
+                    break;
+                case "recharge/recharge/mobileQb.json":
+                    answer(ex, 0, "请求成功", list(catalogue.getAsJsonArray("mobile_amounts")));
+                    break;
+                case "coupon/coupon/list.json":
+                    couponList(ex, params);
+                    break;
+                case "coupon/coupon/use.json":
+                    couponUse(ex, params);
+                    break;
                 // ---- addresses and cars ----
                 // ---- shop ----
                 // ---- orders and payment ----
@@ -454,6 +480,141 @@ public class Backend {
     // ---- account ----
 
     // ---- oil cards, coupons and top-ups ----
+
+    /**
+     * The cards left to claim and the postage of a claimed card: free from the data file's
+     * free_express_from on (monthly amount times months), else its express_fee.
+     */
+    private void oilCardCount(HttpExchange ex, Map<String, String> params) throws IOException {
+        JsonObject claim = catalogue.getAsJsonObject("oilcard_claim");
+        int free = claim.get("free_express_from").getAsInt();
+        double total = number(params.get("amount")) * number(params.get("month"));
+        int fee = total >= free ? 0 : claim.get("express_fee").getAsInt();
+        JsonObject data = new JsonObject();
+        data.add("sinopec_total", claim.get("sinopec_total"));
+        data.add("petroChina_total", claim.get("petroChina_total"));
+        data.addProperty("express_fee", fee);
+        data.addProperty("express_text", fee == 0 ? "包邮" : "满" + free + "元包邮");
+        answer(ex, 0, "请求成功", data);
+    }
+
+    /**
+     * The recharge plan: one row a month, from today, each of the monthly amount.
+     */
+    private void rechargeDetail(HttpExchange ex, Map<String, String> params) throws IOException {
+        double amount = number(params.get("amount"));
+        int months = (int) number(params.get("month"));
+        if (amount <= 0 || months <= 0) {
+            answer(ex, 1, "请选择充值金额和套餐", null);
+            return;
+        }
+        JsonArray rows = new JsonArray();
+        LocalDate day = LocalDate.now();
+        for (int i = 1; i <= months; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", i);
+            row.addProperty("date", day.plusMonths(i - 1).toString());
+            row.addProperty("amount", params.get("amount").trim());
+            rows.add(row);
+        }
+        answer(ex, 0, "请求成功", list(rows));
+    }
+
+    /**
+     * One page of the user's coupons with the given status (1 usable, 2 used, 3 expired).
+     */
+    private void couponList(HttpExchange ex, Map<String, String> params) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        int page = Math.max(1, (int) number(params.get("page")));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject coupon : coupons(user)) {
+            if (coupon.get("status").getAsString().equals(params.get("status"))) {
+                found.add(coupon);
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < found.size() && i < page * PAGE_SIZE; i++) {
+            items.add(found.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("coupon", items);
+        answer(ex, 0, "请求成功", data);
+    }
+
+    /**
+     * The user's usable coupons of a channel (1 oil, 2 phone) for a recharge amount: status "1"
+     * where the amount reaches the coupon's minimum, "0" below it; count is the usable ones.
+     */
+    private void couponUse(HttpExchange ex, Map<String, String> params) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        if (!takePair(ex)) {
+            answer(ex, 202, "请求已失效", null);
+            return;
+        }
+        double amount = number(params.get("amount"));
+        JsonArray items = new JsonArray();
+        int count = 0;
+        for (JsonObject coupon : coupons(user)) {
+            if (!coupon.get("status").getAsString().equals("1")
+                    || !coupon.get("channel").getAsString().equals(params.get("channel"))) {
+                continue;
+            }
+            boolean usable = couponUsable(coupon, amount);
+            JsonObject item = new JsonObject();
+            item.add("id", coupon.get("id"));
+            item.add("name", coupon.get("title"));
+            item.add("money", coupon.get("amount"));
+            item.add("min_money", coupon.get("min_amount"));
+            item.add("end_time", coupon.get("finished_at"));
+            item.addProperty("status", usable ? "1" : "0");
+            items.add(item);
+            count += usable ? 1 : 0;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", count);
+        data.add("coupon", items);
+        answer(ex, 0, "请求成功", data);
+    }
+
+    /**
+     * The user's coupons (status "1" usable, "2" used, "3" expired), copied from the data file the
+     * first time they are asked for.
+     */
+    private List<JsonObject> coupons(User user) {
+        if (user.coupons == null) {
+            user.coupons = new ArrayList<>();
+            for (JsonElement e : catalogue.getAsJsonArray("coupons")) {
+                user.coupons.add(e.getAsJsonObject().deepCopy());
+            }
+        }
+        return user.coupons;
+    }
+
+    /**
+     * A coupon can be used on an amount that reaches its minimum.
+     */
+    private static boolean couponUsable(JsonObject coupon, double amount) {
+        return amount >= coupon.get("min_amount").getAsDouble();
+    }
+
+    /**
+     * A parameter as a number; none, or not a number, is 0.
+     */
+    private static double number(String value) {
+        try {
+            return value == null ? 0 : Double.parseDouble(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     // ---- addresses and cars ----
 
