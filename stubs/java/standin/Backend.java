@@ -72,6 +72,7 @@ public class Backend {
         String avatar;
         List<JsonObject> cards = new ArrayList<>();
         List<JsonObject> coupons;
+        List<JsonObject> orders = new ArrayList<>();
     }
 
     private Backend(int port) throws IOException {
@@ -251,8 +252,52 @@ public class Backend {
                     goodsDetail(ex, params);
                     break;
                 // ---- orders and payment ----
+                case "index/index/payList.json":
+                    answer(ex, 0, "请求成功", catalogue.getAsJsonObject("payment").get("types"));
+                    break;
+                case "recharge/order/oilcard.json":
+                case "recharge/order/mobile.json":
+                case "recharge/order/getOilCard.json":
+                case "shop/order/buy.json":
+                case "index/pay/index.json":
+                case "recharge/order/close.json":
+                case "recharge/order/delete.json":
+                case "shop/order/close.json":
+                case "shop/order/delete.json":
+                case "shop/order/finish.json":
+                    orderCall(ex, path, params);
+                    break;
+                case "recharge/order/orderList.json":
+                case "shop/order/list.json":
+                case "v2/api/shop/orderList":
+                case "api/order":
+                case "api/mobile_order":
+                    orderList(ex, path, params);
+                    break;
+                case "recharge/order/detail.json":
+                case "shop/order/detail.json":
+                case "api/order_detail":
+                case "api/mobile_order_detail":
+                    orderDetail(ex, path, params);
+                    break;
+                case "v2/api/oil/oilOrder":
+                case "v2/api/recharge/getOilCard":
+                case "v2/api/shop/createOrder":
+                case "api/mobile_recharge":
+                case "v2/api/oil/recharge/pay":
+                case "v2/api/shop/orderPay":
+                case "v2/api/shop/close":
+                case "v2/api/shop/finish":
+                case "api/payment/return/lianlian":
+                    olderOrderCall(ex, path, params);
+                    break;
                 // ---- messages, articles, feedback and Q&A ----
                 default:
+                    // ---- orders and payment: the paths with the order id in them ----
+                    if (path.matches("api/(mobile_)?recharge_order/\\d+/pay")) {
+                        olderOrderCall(ex, path, params);
+                        break;
+                    }
                     answer(ex, 404, "未知接口", null);
             }
         } catch (RuntimeException e) {
@@ -767,6 +812,543 @@ public class Backend {
     }
 
     // ---- orders and payment ----
+
+    /*
+     * Orders are kept per user, each a JsonObject: "kind" recharge (channel "1" oil card, "2"
+     * phone) or shop, and "status" 1 unpaid, 2 paid (recharging, or waiting to be shipped), 3
+     * shipped, 4 done (received), 5 cancelled. The app's older calls read other status codes: see
+     * V2_SHOP_STATUS and V1_STATUS. Nothing here turns an order paid: no payment can be made
+     * (the pay calls only hand out what the pay SDKs would be given).
+     */
+    private static final String[] RECHARGE_TEXT = {"", "待支付", "进行中", "进行中", "已完成", "已取消"};
+    private static final String[] SHOP_TEXT = {"", "待付款", "待发货", "待收货", "已收货", "已取消"};
+    private static final int[] V2_SHOP_STATUS = {0, 0, 1, 2, 3, -1};
+    private static final int[] V1_STATUS = {0, 0, 1, 1, 3, -1};
+
+    private int nextOrderId = 1;
+
+    /**
+     * Sets an order's status as the server's own side would (the payment notice, the shop's
+     * shipping), which no call of the app does; shipping gives it a courier and a tracking number.
+     */
+    public synchronized void setOrderStatus(String orderSn, int status) {
+        for (User user : users.values()) {
+            JsonObject order = order(user, orderSn);
+            if (order != null) {
+                order.addProperty("status", status);
+                if (status == 3) {
+                    order.addProperty("shipping_company", catalogue.getAsJsonObject("payment").get("express").getAsString());
+                    order.addProperty("shipping_code", order.get("order_sn").getAsString().replaceAll("\\D", ""));
+                    order.addProperty("shipping_time", now());
+                }
+            }
+        }
+    }
+
+    /**
+     * The calls that carry the key/value pair of index/index/request.json: new orders, the pay
+     * call and the actions on an order.
+     */
+    private void orderCall(HttpExchange ex, String path, Map<String, String> params) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        if (!takePair(ex)) {
+            answer(ex, 202, "请求已失效", null);
+            return;
+        }
+        if (path.startsWith("index/pay")) {
+            JsonObject order = order(user, params.get("order_sn"));
+            String refused = payRefused(order, params.get("type"));
+            if (refused != null) {
+                answer(ex, 1, refused, null);
+                return;
+            }
+            answer(ex, 0, "请求成功", payInfo(order, params.get("type")));
+            return;
+        }
+        if (!path.endsWith("close.json") && !path.endsWith("delete.json") && !path.endsWith("finish.json")) {
+            Object made = path.startsWith("shop")
+                    ? shopOrder(user, params.get("address_id"), params.get("goods_id"), params.get("sku_id"), params.get("goods_num"))
+                    : rechargeOrder(user, path.contains("mobile") ? "2" : "1", params.get("recharge_id"), params.get("coupon_id"),
+                    params.get("recharge_amount"), params.get("user_oilcard_id"), params.get("mobile"),
+                    path.contains("getOilCard") ? String.valueOf(params.get("address_id")) : null);
+            if (made instanceof String) {
+                answer(ex, 1, (String) made, null);
+                return;
+            }
+            JsonObject data = new JsonObject();
+            data.add("order_id", ((JsonObject) made).get("id"));
+            data.add("order_sn", ((JsonObject) made).get("order_sn"));
+            answer(ex, 0, "下单成功", data);
+            return;
+        }
+        JsonObject order = order(user, params.get("order_id"));
+        if (order == null || !order.get("kind").getAsString().equals(path.startsWith("shop") ? "shop" : "recharge")) {
+            answer(ex, 1, "订单不存在", null);
+            return;
+        }
+        String refused = act(user, order, path.substring(path.lastIndexOf('/') + 1).replace(".json", ""));
+        answer(ex, refused == null ? 0 : 1, refused == null ? "操作成功" : refused, null);
+    }
+
+    /**
+     * The older calls (v2 forms, and api/ of the first version): they create or pay an order and
+     * answer with the pay method's data at once, or cancel or finish a shop order by its id.
+     */
+    private void olderOrderCall(HttpExchange ex, String path, Map<String, String> params) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        if (path.equals("api/payment/return/lianlian")) {
+            // LianLian's own notice to the server is what would prove a payment; the app's copy of
+            // the SDK's answer does not, so the order stays as it is.
+            answer(ex, 0, "已收到", null);
+            return;
+        }
+        if (path.equals("v2/api/shop/close") || path.equals("v2/api/shop/finish")) {
+            JsonObject order = order(user, params.get("order_id"));
+            String refused = order == null || !order.get("kind").getAsString().equals("shop") ? "订单不存在"
+                    : act(user, order, path.endsWith("close") ? "close" : "finish");
+            answer(ex, refused == null ? 0 : 1, refused == null ? "操作成功" : refused, null);
+            return;
+        }
+        Object made;
+        String payType = params.containsKey("pay_type") ? params.get("pay_type") : params.get("payment_method");
+        if (path.startsWith("api/")) {
+            made = path.equals("api/mobile_recharge")
+                    ? rechargeOrder(user, "2", params.get("recharge_id"), params.get("use_coupon_id"), params.get("amount"), null, params.get("mobile"), null)
+                    : order(user, path.split("/")[2]);
+            made = made instanceof JsonObject && !((JsonObject) made).get("kind").getAsString().equals("recharge") ? null : made;
+        } else if (path.endsWith("Pay") || path.endsWith("/pay")) {
+            made = order(user, params.get("order_id"));
+        } else if (path.equals("v2/api/shop/createOrder")) {
+            made = shopOrder(user, params.get("address_id"), params.get("goods_id"), params.get("sku_id"), params.get("goods_num"));
+        } else {
+            String card = params.get("oil_card_id");
+            made = rechargeOrder(user, path.contains("getOilCard") || (card != null && !card.isEmpty()) ? "1" : "2",
+                    params.get("recharge_id"), params.get("coupon_id"), params.get("amount"), card, params.get("mobile"),
+                    path.contains("getOilCard") ? String.valueOf(params.get("address_id")) : null);
+        }
+        if (made instanceof String || made == null) {
+            answer(ex, 1, made == null ? "订单不存在" : (String) made, null);
+            return;
+        }
+        JsonObject order = (JsonObject) made;
+        String refused = payRefused(order, payType);
+        if (refused != null) {
+            answer(ex, 1, refused, null);
+            return;
+        }
+        JsonObject data = new JsonObject();
+        data.add("order_id", order.get("id"));
+        data.addProperty("payment_method", payType);
+        JsonElement info = payInfo(order, payType);
+        data.add(info.isJsonObject() && !payType.equals("lianlian") ? "weixin_app" : "pay_info", info);
+        answer(ex, 0, "请求成功", data);
+    }
+
+    /**
+     * A new recharge order: of a package or plan (the amount a month, times its months, at its
+     * discount), or of a direct amount (its price); less a usable coupon of the channel; a card
+     * claimed by post (an address and no card) adds the postage below the free-postage amount.
+     * Answers the order, or why none is made.
+     */
+    private Object rechargeOrder(User user, String channel, String rechargeId, String couponId, String amountText,
+                                 String cardId, String mobile, String addressId) {
+        boolean oil = channel.equals("1");
+        boolean claim = oil && addressId != null;
+        double amount = number(amountText);
+        JsonObject fixed = null;
+        for (JsonElement e : catalogue.getAsJsonArray(oil ? "oil_instant_amounts" : "mobile_amounts")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!claim && (oil ? rechargeId != null && number(o.get("id").getAsString()) == number(rechargeId)
+                    : rechargeId == null && number(o.get("config_key").getAsString()) == amount)) {
+                fixed = o;
+            }
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("user_oilcard_type", 0);
+        int months = 1;
+        double pay;
+        if (fixed != null) {
+            amount = number(fixed.get("config_key").getAsString());
+            pay = number(fixed.get("config_value").getAsString());
+            order.addProperty("name", fixed.get("config_key").getAsString() + (oil ? "元油卡直充" : "元话费直充"));
+            order.addProperty("discount", money(pay * 100 / amount));
+        } else {
+            JsonObject plan = null;
+            for (JsonElement e : catalogue.getAsJsonArray(oil ? "oil_packages" : "mobile_plans")) {
+                if (rechargeId != null && number(e.getAsJsonObject().get("id").getAsString()) == number(rechargeId)) {
+                    plan = e.getAsJsonObject();
+                }
+            }
+            if (plan == null) {
+                return "请选择充值套餐";
+            }
+            if (amount <= 0 || plan.has("min_money") && (amount < number(plan.get("min_money").getAsString())
+                    || amount > number(plan.get("max_money").getAsString()))) {
+                return plan.has("min_money") ? "充值金额须在" + plan.get("min_money").getAsString() + "-"
+                        + plan.get("max_money").getAsString() + "元之间" : "请选择充值金额";
+            }
+            months = plan.get("months").getAsInt();
+            pay = amount * months * number(plan.get("discount").getAsString()) / 100;
+            order.add("name", plan.get("name"));
+            order.add("discount", plan.get("discount"));
+        }
+        if (claim) {
+            JsonObject address = address(user, addressId);
+            if (address == null) {
+                return "请先选择收货地址";
+            }
+            JsonObject postage = catalogue.getAsJsonObject("oilcard_claim");
+            pay += amount * months >= postage.get("free_express_from").getAsInt() ? 0 : postage.get("express_fee").getAsInt();
+            order.addProperty("address_id", addressId);
+            order.addProperty("user_oilcard_type", 1);
+            order.addProperty("oilcard_type", "中石化(新卡邮寄)");
+            order.addProperty("user_oilcard_no", "");
+        } else if (oil) {
+            JsonObject card = null;
+            for (JsonObject c : user.cards) {
+                if (c.get("id").getAsString().equals(cardId)) {
+                    card = c;
+                }
+            }
+            if (card == null) {
+                return "请选择油卡";
+            }
+            order.addProperty("user_oilcard_type", card.get("type").getAsInt());
+            order.addProperty("oilcard_type", card.get("type").getAsString().equals("1") ? "中石化" : "中石油");
+            order.add("user_oilcard_no", card.get("card_no"));
+        } else if (mobile == null || !mobile.matches("1\\d{10}")) {
+            return "请输入正确的手机号码";
+        }
+        double couponAmount = 0;
+        for (JsonObject coupon : coupons(user)) {
+            if (coupon.get("id").getAsString().equals(couponId)) {
+                if (!coupon.get("status").getAsString().equals("1") || !coupon.get("channel").getAsString().equals(channel)
+                        || !couponUsable(coupon, amount)) {
+                    return "该优惠券不可用";
+                }
+                couponAmount = Math.min(number(coupon.get("amount").getAsString()), pay);
+                order.add("coupon_id", coupon.get("id"));
+            }
+        }
+        order.addProperty("kind", "recharge");
+        order.addProperty("channel", channel);
+        order.addProperty("mobile", oil ? user.mobile : mobile);
+        order.addProperty("recharge_amount", money(amount));
+        order.addProperty("months", months);
+        order.addProperty("order_amount", money(amount * months));
+        order.addProperty("coupon_amount", money(couponAmount));
+        return keep(user, order, oil ? "YK" : "HF", pay - couponAmount);
+    }
+
+    /**
+     * A new shop order of a count of one SKU of the goods, at the SKU's price, to one of the
+     * user's addresses.
+     */
+    private Object shopOrder(User user, String addressId, String goodsId, String skuId, String count) {
+        JsonObject address = address(user, addressId);
+        JsonObject goods = goods(goodsId);
+        if (address == null) {
+            return "请先选择收货地址";
+        }
+        JsonObject sku = null;
+        for (JsonElement e : goods == null ? new JsonArray() : goods.getAsJsonArray("sku")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(skuId)) {
+                sku = e.getAsJsonObject();
+            }
+        }
+        int num = (int) number(count);
+        if (sku == null) {
+            return "请选择商品规格";
+        }
+        if (num < 1 || num > number(goods.get("stock").getAsString())) {
+            return num < 1 ? "请选择购买数量" : "库存不足";
+        }
+        JsonObject order = new JsonObject();
+        for (String key : new String[]{"consignee", "mobile", "province", "city", "district", "address"}) {
+            order.add(key, address.get(key));
+        }
+        for (String key : new String[]{"goods_name", "thumb", "market_price"}) {
+            order.add(key, goods.get(key));
+        }
+        order.addProperty("kind", "shop");
+        order.add("goods_id", goods.get("id"));
+        order.add("attr_name", sku.get("attr_name"));
+        order.add("goods_price", sku.get("attr_price"));
+        order.addProperty("num", num);
+        order.addProperty("order_amount", money(number(sku.get("attr_price").getAsString()) * num));
+        return keep(user, order, "SC", number(sku.get("attr_price").getAsString()) * num);
+    }
+
+    /** Gives a new order its id, number, time and amount to pay, unpaid, first in the user's list. */
+    private JsonObject keep(User user, JsonObject order, String prefix, double pay) {
+        int id = nextOrderId++;
+        order.addProperty("id", String.valueOf(id));
+        order.addProperty("order_sn", prefix + java.time.LocalDate.now().toString().replace("-", "") + String.format("%06d", id));
+        order.addProperty("order_time", now());
+        order.addProperty("pay_amount", money(Math.max(0, pay)));
+        order.addProperty("status", 1);
+        user.orders.add(0, order);
+        return order;
+    }
+
+    /**
+     * An action on an order, as its status allows: close an unpaid one, delete a cancelled or
+     * done one, finish (confirm the receipt of) a shipped one. Answers null, or why not.
+     */
+    private static String act(User user, JsonObject order, String action) {
+        int status = order.get("status").getAsInt();
+        if (action.equals("close")) {
+            if (status != 1) {
+                return "该订单不能取消";
+            }
+            order.addProperty("status", 5);
+        } else if (action.equals("delete")) {
+            if (status != 4 && status != 5) {
+                return "该订单不能删除";
+            }
+            user.orders.remove(order);
+        } else {
+            if (status != 3) {
+                return "该订单尚未发货";
+            }
+            order.addProperty("status", 4);
+            order.addProperty("confirm_time", now());
+        }
+        return null;
+    }
+
+    /** Why an order cannot be paid with the pay type, or null. */
+    private String payRefused(JsonObject order, String type) {
+        if (order == null) {
+            return "订单不存在";
+        }
+        if (order.get("status").getAsInt() != 1) {
+            return "该订单不是待支付订单";
+        }
+        return type != null && type.matches("alipay|wechat|weixin_app|lianlian") ? null : "不支持该支付方式";
+    }
+
+    /**
+     * What the pay SDK is handed for the order: Alipay's signed order string, WeChat's pay request
+     * fields, or LianLian's pay page.
+     */
+    private JsonElement payInfo(JsonObject order, String type) {
+        JsonObject merchant = catalogue.getAsJsonObject("payment");
+        String sn = order.get("order_sn").getAsString();
+        String amount = order.get("pay_amount").getAsString();
+        String subject = order.has("name") ? order.get("name").getAsString() : order.get("goods_name").getAsString();
+        if (type.equals("alipay")) {
+            JsonObject biz = new JsonObject();
+            biz.addProperty("out_trade_no", sn);
+            biz.addProperty("total_amount", amount);
+            biz.addProperty("subject", subject);
+            String content = "app_id=" + merchant.get("alipay_app_id").getAsString() + "&biz_content=" + biz
+                    + "&method=alipay.trade.app.pay&timestamp=" + now();
+            return new com.google.gson.JsonPrimitive(content + "&sign=" + md5(content));
+        }
+        JsonObject info = new JsonObject();
+        if (type.equals("lianlian")) {
+            info.addProperty("url", merchant.get("lianlian_url").getAsString() + "?order_sn=" + sn + "&money=" + amount);
+            return info;
+        }
+        info.add("appid", merchant.get("wechat_app_id"));
+        info.add("partnerid", merchant.get("wechat_partner_id"));
+        info.addProperty("prepayid", "wx" + hex(14));
+        info.addProperty("noncestr", hex(16));
+        info.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        info.addProperty("sign", md5(info.toString() + sn + amount).toUpperCase());
+        return info;
+    }
+
+    /**
+     * The user's orders of a kind that a list asks for: recharge orders of a channel, or shop
+     * orders, by status (0, "all" or none: all) and page; the older lists read their own status
+     * codes, and api/ with an orderId cancels that order first.
+     */
+    private void orderList(HttpExchange ex, String path, Map<String, String> params) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        boolean shop = path.contains("shop");
+        String channel = path.startsWith("api/mobile") ? "2" : path.startsWith("api/") ? "1" : params.get("channel");
+        if (params.containsKey("orderId")) {
+            JsonObject order = order(user, params.get("orderId"));
+            String refused = order == null || !order.get("kind").getAsString().equals("recharge") ? "订单不存在" : act(user, order, "close");
+            if (refused != null) {
+                answer(ex, 1, refused, null);
+                return;
+            }
+        }
+        String status = params.get("status");
+        int page = Math.max(1, (int) number(params.get("page")));
+        int size = params.containsKey("limit") ? (int) number(params.get("limit")) : path.startsWith("api/") ? 1000 : PAGE_SIZE;
+        JsonArray items = new JsonArray();
+        int skip = (page - 1) * size;
+        for (JsonObject order : user.orders) {
+            int own = order.get("status").getAsInt();
+            int code = path.startsWith("v2") ? V2_SHOP_STATUS[own] : path.startsWith("api/") ? V1_STATUS[own] : own;
+            boolean all = status == null || status.equals("all") || status.equals(path.startsWith("api/") ? "5" : "0")
+                    && !path.startsWith("v2");
+            if (order.get("kind").getAsString().equals(shop ? "shop" : "recharge")
+                    && (shop || order.get("channel").getAsString().equals(channel))
+                    && (all || status.equals(String.valueOf(code))) && skip-- <= 0 && items.size() < size) {
+                items.add(path.startsWith("v2") ? v2ShopRow(order) : path.startsWith("api/") ? v1Row(order)
+                        : shop ? shopRow(order) : rechargeRow(order));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add(path.startsWith("v2") ? "data" : path.startsWith("api/") ? "items" : "list", items);
+        answer(ex, 0, "请求成功", data);
+    }
+
+    private void orderDetail(HttpExchange ex, String path, Map<String, String> params) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        JsonObject order = order(user, params.get("order_id"));
+        if (order == null || !order.get("kind").getAsString().equals(path.startsWith("shop") ? "shop" : "recharge")) {
+            answer(ex, 1, "订单不存在", null);
+            return;
+        }
+        answer(ex, 0, "请求成功", path.startsWith("shop") ? shopDetail(order) : path.startsWith("api/") ? v1Detail(order)
+                : rechargeDetail(order));
+    }
+
+    private static JsonObject rechargeRow(JsonObject order) {
+        JsonObject row = copy(order, "id", "order_sn", "order_time", "name", "mobile", "recharge_amount", "user_oilcard_no");
+        row.add("order_status", order.get("status"));
+        row.addProperty("order_text", RECHARGE_TEXT[order.get("status").getAsInt()]);
+        row.addProperty("total_amount", order.get("pay_amount").getAsString());
+        row.addProperty("next_recharge_date", "");
+        row.addProperty("current_recharge", "");
+        return row;
+    }
+
+    private static JsonObject rechargeDetail(JsonObject order) {
+        JsonObject data = copy(order, "user_oilcard_type", "discount", "order_amount", "coupon_amount", "mobile", "oilcard_type",
+                "user_oilcard_no", "name", "pay_amount", "recharge_amount", "order_sn", "order_time");
+        data.addProperty("order_type", "recharge");
+        data.add("order_status", order.get("status"));
+        data.addProperty("coupon", order.has("coupon_id") ? "-¥" + order.get("coupon_amount").getAsString() : "未使用优惠券");
+        data.add("detail", new JsonArray());
+        return data;
+    }
+
+    private static JsonObject shopRow(JsonObject order) {
+        JsonObject row = copy(order, "order_sn", "pay_amount", "shipping_code", "shipping_company");
+        row.addProperty("id", order.get("id").getAsInt());
+        row.add("create_at", order.get("order_time"));
+        row.addProperty("is_oilcard", 0);
+        row.add("order_status", order.get("status"));
+        row.addProperty("status_txt", SHOP_TEXT[order.get("status").getAsInt()]);
+        JsonObject goods = copy(order, "goods_name", "attr_name", "thumb");
+        goods.addProperty("num", order.get("num").getAsString());
+        JsonArray list = new JsonArray();
+        list.add(goods);
+        row.add("goods", list);
+        return row;
+    }
+
+    private static JsonObject shopDetail(JsonObject order) {
+        JsonObject data = copy(order, "id", "order_sn", "consignee", "mobile", "province", "city", "district", "address",
+                "shipping_company", "shipping_code", "order_amount", "pay_amount", "order_time", "shipping_time", "confirm_time");
+        data.addProperty("all_address", order.get("province").getAsString() + order.get("city").getAsString()
+                + order.get("district").getAsString() + order.get("address").getAsString());
+        data.addProperty("free_amount", "0.00");
+        data.addProperty("coupon_amount", "0.00");
+        data.addProperty("is_oilcard", 0);
+        data.add("order_status", order.get("status"));
+        data.addProperty("status_txt", SHOP_TEXT[order.get("status").getAsInt()]);
+        JsonObject goods = copy(order, "goods_name", "num", "goods_price", "market_price", "thumb", "attr_name");
+        JsonArray detail = new JsonArray();
+        detail.add(goods);
+        data.add("detail", detail);
+        return data;
+    }
+
+    private static JsonObject v2ShopRow(JsonObject order) {
+        JsonObject row = copy(order, "order_sn", "order_amount");
+        row.addProperty("id", order.get("id").getAsInt());
+        row.addProperty("order_status", V2_SHOP_STATUS[order.get("status").getAsInt()]);
+        row.addProperty("order_text", SHOP_TEXT[order.get("status").getAsInt()]);
+        row.add("original_price", order.get("market_price"));
+        row.add("username", order.get("consignee"));
+        row.addProperty("address", order.get("province").getAsString() + order.get("city").getAsString()
+                + order.get("district").getAsString() + order.get("address").getAsString());
+        row.addProperty("order_type", "goods");
+        JsonObject goods = copy(order, "goods_name", "num");
+        goods.add("sku_name", order.get("attr_name"));
+        goods.add("sku_price", order.get("goods_price"));
+        goods.add("amount", order.get("pay_amount"));
+        goods.add("image", order.get("thumb"));
+        row.add("goods", goods);
+        return row;
+    }
+
+    private static JsonObject v1Row(JsonObject order) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", order.get("id").getAsInt());
+        row.addProperty("status", V1_STATUS[order.get("status").getAsInt()]);
+        row.add("nickname", order.get("name"));
+        row.add("recharge_amount", order.get("recharge_amount"));
+        row.add("months", order.get("months"));
+        row.add("created_at", order.get("order_time"));
+        return row;
+    }
+
+    private static JsonObject v1Detail(JsonObject order) {
+        JsonObject data = copy(order, "mobile", "pay_amount", "recharge_amount");
+        data.addProperty("order_id", order.get("id").getAsInt());
+        data.addProperty("status", V1_STATUS[order.get("status").getAsInt()]);
+        data.add("coupon_id", order.has("coupon_id") ? order.get("coupon_id") : JsonNull.INSTANCE);
+        data.add("created_at", order.get("order_time"));
+        data.add("items", new JsonArray());
+        return data;
+    }
+
+    /** The user's order with this id or order number, or null. */
+    private static JsonObject order(User user, String idOrSn) {
+        for (JsonObject order : user.orders) {
+            if (order.get("id").getAsString().equals(idOrSn) || order.get("order_sn").getAsString().equals(idOrSn)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** The given fields of an order ("" for one it has not). */
+    private static JsonObject copy(JsonObject order, String... keys) {
+        JsonObject to = new JsonObject();
+        for (String key : keys) {
+            to.add(key, order.has(key) ? order.get(key) : new com.google.gson.JsonPrimitive(""));
+        }
+        return to;
+    }
+
+    private static String money(double value) {
+        return java.math.BigDecimal.valueOf(value).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** The user's address with this id, or null. */
+    private JsonObject address(User user, String id) {
+        return null;
+    }
+
+    private static String now() {
+        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
 
     // ---- messages, articles, feedback and Q&A ----
 

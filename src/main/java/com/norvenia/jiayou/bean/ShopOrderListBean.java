@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * A page of shop orders: {code, msg, data:{data:[{id, order_text, order_status, order_amount,
- * original_price, username, address, order_type, goods:{goods_name, num, sku_name, sku_price,
+ * original_price, username, address, order_type, order_sn, goods:{goods_name, num, sku_name, sku_price,
  * amount, image}}]}}. id, order_status and goods.num are integers; order_type "oil_card" marks an
  * oil card order.
  */
@@ -33,6 +33,7 @@ public class ShopOrderListBean {
             public String username;
             public String address;
             public String order_type;
+            public String order_sn;
             private GoodsBean goods;
 
             public int getId() {

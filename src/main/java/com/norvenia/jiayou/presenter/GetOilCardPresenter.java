@@ -331,7 +331,58 @@ public class GetOilCardPresenter extends BasePresenter<GetOilCardActivity> {
                 });
     }
 
+    /**
+     * The claimed card's order, to be paid by LianLian: the reply, with the pay page, goes to the
+     * view as JSON.
+     */
+    public void getFreeCard(String recharge_id, String address_id, String coupon_id, String amount) {
+        RetrofitUtil.setService().setFreeOilCard(recharge_id, address_id, coupon_id, "lianlian", amount, "1")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<Object>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ToastUtils.showShort("网络错误");
+                    }
+
+                    @Override
+                    public void onNext(Response<Object> response) {
+                        if (response.code == 0) {
+                            getView().getFreeCard(new Gson().toJson(response));
+                        } else {
+                            ToastUtils.showShort(response.msg);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Hands LianLian's answer on to the server; the screen does not wait for its reply.
+     */
     public void setData(RequestBody body) {
+        RetrofitUtil.setService().setData(body)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<Response<Object>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(Response<Object> response) {
+
+                    }
+                });
     }
 
 }

@@ -52,6 +52,7 @@ public class NewPayPersentr extends BasePresenter<NewsPayActivity> {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showShort("网络错误");
+                        getView().failed();
                     }
 
                     @Override
@@ -73,6 +74,7 @@ public class NewPayPersentr extends BasePresenter<NewsPayActivity> {
                                 SharedPreferencesUtil.put("open_code", "");
                             }
                             ToastUtils.showShort(objectResponse.msg);
+                            getView().failed();
                         }
                     }
                 });
@@ -106,6 +108,7 @@ public class NewPayPersentr extends BasePresenter<NewsPayActivity> {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showShort("网络错误");
+                        getView().failed();
                     }
 
                     @Override
@@ -118,6 +121,7 @@ public class NewPayPersentr extends BasePresenter<NewsPayActivity> {
                             payValueAndKey(newPayOrderBeanResponse.data.order_sn,payType);
                         }else {
                             ToastUtils.showShort(newPayOrderBeanResponse.msg);
+                            getView().failed();
                             // Here 403 clears only the token; open_code is left in place.
                             if (newPayOrderBeanResponse.code==403)
                             {
@@ -127,16 +131,75 @@ public class NewPayPersentr extends BasePresenter<NewsPayActivity> {
                     }
                 });
     }
-    public void setRecharge(String rechargeId,String couponId,String rechargeAmount,String userOilcardId,String month,String channel) {
+    public void setRecharge(String rechargeId,String couponId,String payType,String amount,String oilCardId,String mobile) {
+        lianlian(RetrofitUtil.setService().setRecharge(rechargeId,couponId,payType,amount,oilCardId,mobile),false);
     }
-    public void getOrder(String rechargeId,String couponId,String rechargeAmount,String userOilcardId,String payType) {
-
+    public void getOrder(String addressId,String goodsId,String payType,String skuId,String goodsNum) {
+        lianlian(RetrofitUtil.setService().getOrder(addressId,goodsId,payType,skuId,goodsNum),false);
     }
-    public void setPayOrder(String order_id,String order_sn,String type) {
+    public void setPayOrder(String order_id,String payType,String channel) {
+        lianlian(RetrofitUtil.setService().getOrderPayOrder(order_id,payType,channel),true);
     }
     public void payYinOrder(String order_sn,String type) {
+        lianlian(RetrofitUtil.setService().paySetOrder(order_sn,type),true);
     }
+    /**
+     * LianLian's order (new, or an existing one to pay): the reply, with the pay page, goes to the
+     * view as JSON.
+     */
+    private void lianlian(rx.Observable<Response<Object>> call,final boolean existing) {
+        call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<Object>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ToastUtils.showShort("网络错误");
+                        getView().failed();
+                    }
+
+                    @Override
+                    public void onNext(Response<Object> objectResponse) {
+                        if (objectResponse.code==0){
+                            String value = new Gson().toJson(objectResponse);
+                            if (existing){
+                                getView().setOrderDataOrderPay(value);
+                            }else {
+                                getView().setRecharge(value);
+                            }
+                        }else {
+                            ToastUtils.showShort(objectResponse.msg);
+                            getView().failed();
+                        }
+                    }
+                });
+    }
+    /**
+     * Hands LianLian's answer on to the server; the screen does not wait for its reply.
+     */
     public void setData(RequestBody m) {
+        RetrofitUtil.setService().setData(m)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<Response<Object>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(Response<Object> objectResponse) {
+
+                    }
+                });
     }
     /**
      * 获取订单信息
@@ -164,6 +227,7 @@ public class NewPayPersentr extends BasePresenter<NewsPayActivity> {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showShort("网络错误");
+                        getView().failed();
                     }
 
                     @Override
@@ -173,6 +237,7 @@ public class NewPayPersentr extends BasePresenter<NewsPayActivity> {
                             payValueAndKey(newPayOrderBeanResponse.data.order_sn,payType);
                         }else {
                             ToastUtils.showShort(newPayOrderBeanResponse.msg);
+                            getView().failed();
                             if (newPayOrderBeanResponse.code==403)
                             {
                                 SharedPreferencesUtil.put("token","");
@@ -199,6 +264,7 @@ public class NewPayPersentr extends BasePresenter<NewsPayActivity> {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showShort("网络错误");
+                        getView().failed();
                     }
 
                     @Override
@@ -221,6 +287,7 @@ public class NewPayPersentr extends BasePresenter<NewsPayActivity> {
                                 SharedPreferencesUtil.put("token","");
                             }
                             ToastUtils.showShort(objectResponse.msg);
+                            getView().failed();
                         }
                     }
                 });
@@ -242,6 +309,7 @@ public class NewPayPersentr extends BasePresenter<NewsPayActivity> {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showShort("网络错误");
+                        getView().failed();
                     }
 
                     @Override
@@ -268,6 +336,7 @@ public class NewPayPersentr extends BasePresenter<NewsPayActivity> {
                                 SharedPreferencesUtil.put("token","");
                             }
                             ToastUtils.showShort(objectResponse.msg);
+                            getView().failed();
                         }
                     }
                 });
@@ -289,6 +358,7 @@ public class NewPayPersentr extends BasePresenter<NewsPayActivity> {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showShort("网络错误");
+                        getView().failed();
                     }
 
                     @Override
@@ -306,6 +376,7 @@ public class NewPayPersentr extends BasePresenter<NewsPayActivity> {
                                 SharedPreferencesUtil.put("open_code", "");
                             }
                             ToastUtils.showShort(objectResponse.msg);
+                            getView().failed();
                         }
                     }
                 });
@@ -344,6 +415,7 @@ public class NewPayPersentr extends BasePresenter<NewsPayActivity> {
                                 SharedPreferencesUtil.put("token","");
                             }
                             ToastUtils.showShort(objectResponse.msg);
+                            getView().failed();
                         }
                     }
                 });
@@ -363,6 +435,7 @@ public class NewPayPersentr extends BasePresenter<NewsPayActivity> {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showShort("网络错误");
+                        getView().failed();
                     }
 
                     @Override
@@ -374,6 +447,7 @@ public class NewPayPersentr extends BasePresenter<NewsPayActivity> {
                             getView().setAddressData(shopOrderDetailBean);
                         }else {
                             ToastUtils.showShort(objectResponse.msg);
+                            getView().failed();
                         }
                     }
                 });
@@ -395,6 +469,7 @@ public class NewPayPersentr extends BasePresenter<NewsPayActivity> {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showShort("网络错误");
+                        getView().failed();
                     }
 
                     @Override
@@ -411,6 +486,7 @@ public class NewPayPersentr extends BasePresenter<NewsPayActivity> {
                                 SharedPreferencesUtil.put("token","");
                             }
                             ToastUtils.showShort(objectResponse.msg);
+                            getView().failed();
                         }
                     }
                 });
@@ -442,6 +518,7 @@ public class NewPayPersentr extends BasePresenter<NewsPayActivity> {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showShort("网络错误");
+                        getView().failed();
                     }
 
                     @Override
@@ -461,6 +538,7 @@ public class NewPayPersentr extends BasePresenter<NewsPayActivity> {
                         }else {
                             // A failed pay call never touches the stored token, even on 403.
                             ToastUtils.showShort(objectResponse.msg);
+                            getView().failed();
                         }
                     }
                 });

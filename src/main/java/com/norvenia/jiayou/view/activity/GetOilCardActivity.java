@@ -332,6 +332,7 @@ public class GetOilCardActivity extends BaseActivity {
                 if (CheckNetUtil.getNetWorkStart(GetOilCardActivity.this) == 1) {
                     return;
                 }
+                presenter.getFreeCard(recharge_id, addressId + "", coupon_id, amount);
                 dialog.dismiss();
             }
         });
@@ -572,8 +573,7 @@ public class GetOilCardActivity extends BaseActivity {
                 public void onFinish() {
                     hideLoading();
                     Intent intent = new Intent(GetOilCardActivity.this, MoreNewsOrderDetailActivity.class);
-                    // Here order_id is sent as an int extra, while the other paths send a String.
-                    intent.putExtra("order_id", Integer.parseInt(order_id));
+                    intent.putExtra("order_id", Integer.parseInt(order_id) + "");
                     intent.putExtra("type", "oil_recharge");
                     startActivity(intent);
                 }

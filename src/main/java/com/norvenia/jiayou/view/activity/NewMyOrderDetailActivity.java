@@ -90,9 +90,11 @@ public class NewMyOrderDetailActivity extends BaseActivity {
 
             tv1.setVisibility(View.GONE);
             tvPhoneNumber.setVisibility(View.GONE);
+            presenter.getOrderDetail(order_id);
         } else {
             tv1.setVisibility(View.VISIBLE);
             tvPhoneNumber.setVisibility(View.VISIBLE);
+            presenter.getMobileDetail(order_id);
         }
 
 
@@ -128,7 +130,7 @@ public class NewMyOrderDetailActivity extends BaseActivity {
                 // pay_amount and coupon_id are filled by setDetail or setMobile. They are null if
                 // the user taps before either has run. name is sent under both "type" and
                 // "titleName".
-                Intent intent = new Intent(NewMyOrderDetailActivity.this, NewsPayActivity.class);
+                Intent intent = new Intent(NewMyOrderDetailActivity.this, OrderDetailPay.class);
                 intent.putExtra("order_id", order_id);
                 intent.putExtra("amount", pay_amount);
                 intent.putExtra("yhType", coupon_id);

@@ -28,8 +28,8 @@ public class NewNumberOrderActivity extends BaseActivity {
      */
     private String status = "all";
     /**
-     * Tab labels. Their order must match the status codes set per position below: all, 0, 1, 3,
-     * -1.
+     * Tab labels. Their order must match the status codes set per position below (those of the
+     * order list, as in TotalOrderActivity): 0 all, 1, 2, 4, 5.
      */
     String[] titles = {"全部", "待支付", "进行中", "已完成", "已取消"};
 
@@ -59,19 +59,19 @@ public class NewNumberOrderActivity extends BaseActivity {
         public Fragment getItem(int position) {
             switch (position) {
                 case 0:
-                    status = "all";
-                    break;
-                case 1:
                     status = "0";
                     break;
-                case 2:
+                case 1:
                     status = "1";
                     break;
+                case 2:
+                    status = "2";
+                    break;
                 case 3:
-                    status = "3";
+                    status = "4";
                     break;
                 case 4:
-                    status = "-1";
+                    status = "5";
                     break;
             }
 
@@ -98,19 +98,19 @@ public class NewNumberOrderActivity extends BaseActivity {
             NewNumberOrderFragement fragment = (NewNumberOrderFragement) super.instantiateItem(container, position);
             switch (position) {
                 case 0:
-                    status = "all";
-                    break;
-                case 1:
                     status = "0";
                     break;
-                case 2:
+                case 1:
                     status = "1";
                     break;
+                case 2:
+                    status = "2";
+                    break;
                 case 3:
-                    status = "3";
+                    status = "4";
                     break;
                 case 4:
-                    status = "-1";
+                    status = "5";
                     break;
             }
             fragment.updateArguments(status,type);

@@ -542,7 +542,7 @@ public class NewsPayActivity extends BaseActivity {
 
                 @Override
                 public void onFinish() {
-                    if (typeName == 2) {//商城二次支付
+                    if (typeName == 1 || typeName == 2) {//商城二次支付
                         Intent intent = new Intent(NewsPayActivity.this, ShopOrderDetailActivity.class);
                         // Integer.parseInt needs order_id to be numeric. It is set from the server
                         // response in setRecharge or setOrderDataOrderPay before the SDK is
@@ -552,7 +552,7 @@ public class NewsPayActivity extends BaseActivity {
                         finish();
                     } else {//充值二次支付
                         Intent intent = new Intent(NewsPayActivity.this, MoreNewsOrderDetailActivity.class);
-                        intent.putExtra("order_id", Integer.parseInt(order_id));
+                        intent.putExtra("order_id", Integer.parseInt(order_id) + "");
                         intent.putExtra("type", oil_type);
                         startActivity(intent);
                         finish();
@@ -991,6 +991,13 @@ public class NewsPayActivity extends BaseActivity {
 
     public void setShopOrdrId(String bean) {
         order_id = bean;
+    }
+
+    /**
+     * A step of the order or pay call failed: the pay button works again.
+     */
+    public void failed() {
+        tvPay.setClickable(true);
     }
 
 }

@@ -72,9 +72,9 @@ public class OrderDetailPay extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (types == 1) {
-                    presenter.Pay(null, "weixin_app");
+                    presenter.Pay(orderId, "weixin_app");
                 } else {
-                    presenter.PayPhone(null, "weixin_app");
+                    presenter.PayPhone(orderId, "weixin_app");
                 }
             }
         });
@@ -83,9 +83,9 @@ public class OrderDetailPay extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (types == 1) {
-                    presenter.Pay(null, "alipay");
+                    presenter.Pay(orderId, "alipay");
                 } else {
-                    presenter.PayPhone(null, "alipay");
+                    presenter.PayPhone(orderId, "alipay");
                 }
             }
         });

@@ -349,7 +349,7 @@ public class PayActivity extends BaseActivity implements PayView {
                                     @Override
                                     public void onFinish() {
                                         Intent intent = new Intent(PayActivity.this, MoreNewsOrderDetailActivity.class);
-                                        intent.putExtra("order_id", Integer.parseInt(order_id));
+                                        intent.putExtra("order_id", Integer.parseInt(order_id) + "");
                                         intent.putExtra("type", oil_type);
                                         startActivity(intent);
                                         finish();
@@ -394,7 +394,7 @@ public class PayActivity extends BaseActivity implements PayView {
                                     @Override
                                     public void onFinish() {
                                         Intent intent = new Intent(PayActivity.this, MoreNewsOrderDetailActivity.class);
-                                        intent.putExtra("order_id", Integer.parseInt(order_id));
+                                        intent.putExtra("order_id", Integer.parseInt(order_id) + "");
                                         intent.putExtra("type", oil_type);
                                         startActivity(intent);
                                         finish();
@@ -513,7 +513,7 @@ public class PayActivity extends BaseActivity implements PayView {
                     @Override
                     public void onFinish() {
                         Intent intent = new Intent(PayActivity.this, MoreNewsOrderDetailActivity.class);
-                        intent.putExtra("order_id", Integer.parseInt(order_id));
+                        intent.putExtra("order_id", Integer.parseInt(order_id) + "");
                         intent.putExtra("type", oil_type);
                         startActivity(intent);
                         finish();

@@ -273,7 +273,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 public void onClick(View view) {
                     // The query uses shipping_company and shipping_code from the response captured
                     // when this listener was set.
-                    UIManager.showUrlWebView(ShopOrderDetailActivity.this, "", "https://m.kuaidi100.com/app/query?nu=" + addressBean.getData().shipping_company + "&com=" + addressBean.getData().shipping_code + "&coname=android");
+                    UIManager.showUrlWebView(ShopOrderDetailActivity.this, "", "https://m.kuaidi100.com/app/query?nu=" + addressBean.getData().shipping_code + "&com=" + addressBean.getData().shipping_company + "&coname=android");
 
                 }
             });

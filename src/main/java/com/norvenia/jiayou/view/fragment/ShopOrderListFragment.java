@@ -245,14 +245,15 @@ public class ShopOrderListFragment extends BaseFragment {
                         // The receiver reads these extras by key, so the key names must match it.
                         // Total and order_no are sent as strings.
                         Intent intent = new Intent(getContext(), NewsPayActivity.class);
-                        intent.putExtra("number", shopOrderList.get(position).getGoods().getNum());
+                        intent.putExtra("numbers", "" + shopOrderList.get(position).getGoods().getNum());
                         intent.putExtra("typeName", 2);
                         intent.putExtra("oil_type", "market");
                         intent.putExtra("original_price", shopOrderList.get(position).original_price);
                         intent.putExtra("order_amount", shopOrderList.get(position).getOrder_amount());
                         intent.putExtra("type", shopOrderList.get(position).getGoods().getGoods_name());
                         intent.putExtra("total", "" + shopOrderList.get(position).getGoods().getAmount());
-                        intent.putExtra("order_no", "" + shopOrderList.get(position).getId());
+                        intent.putExtra("order_id", "" + shopOrderList.get(position).getId());
+                        intent.putExtra("order_no", shopOrderList.get(position).order_sn);
                         intent.putExtra("username", shopOrderList.get(position).username);
                         intent.putExtra("address", shopOrderList.get(position).address);
                         startActivity(intent);
