@@ -1,0 +1,150 @@
+package com.norvenia.jiayou.view.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.norvenia.jiayou.R;
+import com.norvenia.jiayou.bean.NewPayOrderBean;
+import com.norvenia.jiayou.util.SharedPreferencesUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+
+import standin.Backend;
+
+import static com.norvenia.jiayou.Phone.await;
+import static com.norvenia.jiayou.Phone.login;
+import static com.norvenia.jiayou.Phone.startBackend;
+import static com.norvenia.jiayou.Phone.texts;
+import static com.norvenia.jiayou.view.activity.CheckoutTest.closeAll;
+import static com.norvenia.jiayou.view.activity.CheckoutTest.oilOrder;
+import static com.norvenia.jiayou.view.activity.CheckoutTest.open;
+import static com.norvenia.jiayou.view.activity.CheckoutTest.order;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The order lists of the mine tab (TotalOrderActivity with a NewNumberOrderFragement a status tab)
+ * and the recharge order detail (MoreNewsOrderDetailActivity), on orders made by the app's calls.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = startBackend();
+        login();
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
+        backend.stop();
+    }
+
+    /** The list of a status tab of the order screen. */
+    static RecyclerView tab(TotalOrderActivity activity, int position) {
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position)
+                .getView().findViewById(R.id.recyclerView);
+    }
+
+    /** The row shown at a position of a list, or null. */
+    static View row(RecyclerView list, int position) {
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Taps a view of a row or screen, then the shown dialog's confirm. */
+    static void confirm(View view) {
+        view.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void oilOrdersAreListedCancelledDeletedAndPaid() throws Exception {
+        NewPayOrderBean older = oilOrder();
+        NewPayOrderBean newer = order("oilcard", "{\"recharge_id\":\"1\",\"recharge_amount\":\"500\",\"user_oilcard_id\":\"1\"}");
+        TotalOrderActivity activity = open(TotalOrderActivity.class, new Intent().putExtra("type", "1"));
+        RecyclerView all = tab(activity, 0);
+        await(() -> all.getAdapter().getItemCount() == 2 && row(all, 0) != null);
+        assertTrue(texts(row(all, 0)).containsAll(Arrays.asList("待支付", "实付:495.00", "油卡号1000113200001234567")));
+        row(all, 0).findViewById(R.id.tv_pay).performClick();
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewsPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("oil_recharge", pay.getStringExtra("oil_type"));
+        assertEquals(newer.order_sn, pay.getStringExtra("order_no"));
+        assertEquals(newer.order_id, pay.getStringExtra("order_id"));
+        row(all, 0).performClick();
+        assertEquals(newer.order_id, shadowOf(activity).getNextStartedActivity().getStringExtra("order_id"));
+
+        confirm(row(all, 0).findViewById(R.id.tv_cancel));
+        await(() -> texts(row(all, 0)).contains("已取消"));
+        confirm(row(all, 0).findViewById(R.id.tv_cancel));
+        await(() -> all.getAdapter().getItemCount() == 1 && texts(row(all, 0)).contains("实付:2910.00"));
+        assertEquals(older.order_id, ReflectionHelpers.<java.util.List<com.norvenia.jiayou.bean.NewOrderListBean.DataBean.ListBean>>getField(
+                tab(activity, 0).getAdapter(), "shopOrderList").get(0).getId());
+    }
+
+    @Test
+    public void rechargeOrderDetailShowsItsStatusAndCancels() throws Exception {
+        NewPayOrderBean made = oilOrder();
+        MoreNewsOrderDetailActivity detail = open(MoreNewsOrderDetailActivity.class,
+                new Intent().putExtra("order_id", made.order_id).putExtra("type", "oil_recharge"));
+        await(() -> texts(detail.getWindow().getDecorView()).contains("待支付"));
+        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList(
+                made.order_sn, "¥1000.00", "¥2910.00", "3个月套餐", "中石化", "1000113200001234567")));
+        confirm(detail.findViewById(R.id.tv_cancel));
+        await(() -> texts(detail.getWindow().getDecorView()).contains("已取消"));
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_pay).getVisibility());
+    }
+
+    /** Status tabs, pages and their end, the phone list, and an expired login. */
+    @Test
+    public void listsFilterByStatusAndPage() throws Exception {
+        oilOrder();
+        for (int i = 0; i < 10; i++) {
+            order("oilcard", "{\"recharge_id\":\"1\",\"recharge_amount\":\"" + (100 + i) + "\",\"user_oilcard_id\":\"1\"}");
+        }
+        order("mobile", "{\"recharge_amount\":\"50\",\"mobile\":\"13900139000\"}");
+        TotalOrderActivity activity = open(TotalOrderActivity.class, new Intent().putExtra("type", "1"));
+        RecyclerView all = tab(activity, 0);
+        await(() -> all.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout layout = ((View) all.getParent()).findViewById(R.id.smartRefrshlayout);
+        OnLoadMoreListener more = ReflectionHelpers.getField(layout, "loadMoreListener");
+        more.onLoadMore(layout);
+        await(() -> all.getAdapter().getItemCount() == 11);
+        more.onLoadMore(layout);
+        await(() -> !(boolean) ReflectionHelpers.getField(layout, "enableLoadMore"));
+        assertEquals(11, all.getAdapter().getItemCount());
+
+        confirm(row(all, 0).findViewById(R.id.tv_cancel));
+        RecyclerView unpaid = tab(activity, 1);
+        activity.viewpager.setCurrentItem(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView cancelled = tab(activity, 4);
+        await(() -> cancelled.getAdapter().getItemCount() == 1 && unpaid.getAdapter().getItemCount() == 10);
+
+        TotalOrderActivity phone = open(TotalOrderActivity.class, new Intent().putExtra("type", "2"));
+        await(() -> row(tab(phone, 0), 0) != null);
+        assertTrue(texts(row(tab(phone, 0), 0)).containsAll(Arrays.asList("50元话费直充", "手机号13900139000", "实付:49.00")));
+
+        SharedPreferencesUtil.put("token", "expired");
+        open(TotalOrderActivity.class, new Intent().putExtra("type", "1"));
+        await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
