@@ -197,9 +197,9 @@ public class ShopOrderListFragment extends BaseFragment {
             myShopOrderViewHolder.tvSkui.setText(shopOrderList.get(position).getGoods().getSku_name());
             myShopOrderViewHolder.tvPrice.setText(shopOrderList.get(position).getGoods().getSku_price());
             myShopOrderViewHolder.tvTotal.setText("共" + shopOrderList.get(position).getGoods().getNum() + "件商品 合计:" + shopOrderList.get(position).getGoods().getAmount());
-            // Status 1 shows only the confirm button. Statuses -1, 2 and 3 hide the whole action
-            // row. Any other value shows pay and cancel.
-            if (shopOrderList.get(position).getOrder_status() == 1f) {
+            // Status 2 (待收货) shows only the confirm button. Statuses -1, 1 and 3 hide the whole
+            // action row. Any other value shows pay and cancel.
+            if (shopOrderList.get(position).getOrder_status() == 2f) {
                 myShopOrderViewHolder.rls.setVisibility(View.VISIBLE);
                 myShopOrderViewHolder.tvSure.setVisibility(View.VISIBLE);
                 myShopOrderViewHolder.tvSure.setText("确认收货");
@@ -214,7 +214,7 @@ public class ShopOrderListFragment extends BaseFragment {
                 myShopOrderViewHolder.rls.setVisibility(View.GONE);
             } else if (shopOrderList.get(position).getOrder_status() == 3f) {
                 myShopOrderViewHolder.rls.setVisibility(View.GONE);
-            } else if (shopOrderList.get(position).getOrder_status() == 2f) {
+            } else if (shopOrderList.get(position).getOrder_status() == 1f) {
                 myShopOrderViewHolder.rls.setVisibility(View.GONE);
             } else {
                 myShopOrderViewHolder.rls.setVisibility(View.VISIBLE);

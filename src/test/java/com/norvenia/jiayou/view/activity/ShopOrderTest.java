@@ -1,0 +1,193 @@
+package com.norvenia.jiayou.view.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.norvenia.jiayou.R;
+import com.norvenia.jiayou.bean.NewPayOrderBean;
+import com.norvenia.jiayou.bean.NewShuJuBean;
+import com.norvenia.jiayou.net.RetrofitUtil;
+import com.norvenia.jiayou.util.SharedPreferencesUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import standin.Backend;
+
+import static com.norvenia.jiayou.Phone.await;
+import static com.norvenia.jiayou.Phone.login;
+import static com.norvenia.jiayou.Phone.startBackend;
+import static com.norvenia.jiayou.Phone.texts;
+import static com.norvenia.jiayou.view.activity.CheckoutTest.afterCountDown;
+import static com.norvenia.jiayou.view.activity.CheckoutTest.closeAll;
+import static com.norvenia.jiayou.view.activity.CheckoutTest.open;
+import static com.norvenia.jiayou.view.activity.CheckoutTest.order;
+import static com.norvenia.jiayou.view.activity.CheckoutTest.pending;
+import static com.norvenia.jiayou.view.activity.CheckoutTest.tap;
+import static com.norvenia.jiayou.view.activity.OrderListTest.confirm;
+import static com.norvenia.jiayou.view.activity.OrderListTest.row;
+import static com.norvenia.jiayou.view.activity.OrderListTest.tab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shop orders: bought at the checkout, listed by status (ShopOrderActivity, and the mine tab's
+ * TotalOrderActivity), shown in ShopOrderDetailActivity, with the actions each status offers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopOrderTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = startBackend();
+        login();
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
+        backend.stop();
+    }
+
+    /** Adds the user's default address as AddAdressPresenter does, key/value pair first. */
+    static void addAddress() {
+        NewShuJuBean pair = new Gson().fromJson(new Gson().toJson(RetrofitUtil.setService().getNeedValue().toBlocking().first()),
+                NewShuJuBean.class);
+        SharedPreferencesUtil.put("tokenKey", pair.getData().getKey());
+        SharedPreferencesUtil.put("tokenValue", pair.getData().getValue());
+        RetrofitUtil.setService().addAdress(RequestBody.create(MediaType.parse("application/json"), "{\"consignee\":\"李四\","
+                + "\"mobile\":\"13912345678\",\"province_code\":\"110000\",\"city_code\":\"110100\",\"district_code\":\"110105\","
+                + "\"address\":\"建国路1号\",\"selected\":\"1\"}")).toBlocking().first();
+    }
+
+    /** Two of the black phone holder (29.90 each) to the new address. */
+    static NewPayOrderBean shopOrder() {
+        addAddress();
+        return order("buy", "{\"address_id\":\"1\",\"goods_id\":\"1\",\"sku_id\":\"101\",\"goods_num\":\"2\"}");
+    }
+
+    @Test
+    public void goodsAreBoughtAtTheCheckoutAndLeftUnpaid() throws Exception {
+        CheckoutTest.installPayApps();
+        addAddress();
+        Intent extras = new Intent(RuntimeEnvironment.getApplication(), NewsPayActivity.class).putExtra("oil_type", "market")
+                .putExtra("addressId", "1").putExtra("shopId", "1").putExtra("sku_id", "102").putExtra("number", 3)
+                .putExtra("numbers", "3").putExtra("typeName", 1).putExtra("type", "车载手机支架").putExtra("total", "98.7")
+                .putExtra("name", "李四").putExtra("address", "北京市朝阳区建国路1号").putExtra("orginal_price", "39.00")
+                .putExtra("skuPrice", "32.90");
+        NewsPayActivity activity = open(NewsPayActivity.class, extras);
+        assertTrue(texts(activity.getWindow().getDecorView()).containsAll(Arrays.asList("车载手机支架X3", "¥98.7", "¥117.0")));
+        tap(activity, R.id.tv_wechat);
+        tap(activity, R.id.btn_pay);
+        await(() -> pending(activity) != null);
+        // WeChat's SDK is handed the request; its answer (cancelled) comes back through its entry screen.
+        com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
+        resp.errCode = -2;
+        org.robolectric.Robolectric.buildActivity(com.norvenia.jiayou.wxapi.WXPayEntryActivity.class).create().get().onResp(resp);
+        Intent detail = afterCountDown(activity);
+        assertEquals(ShopOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        ShopOrderDetailActivity shown = open(ShopOrderDetailActivity.class, detail);
+        await(() -> texts(shown.getWindow().getDecorView()).contains("待付款"));
+        assertTrue(texts(shown.getWindow().getDecorView()).containsAll(Arrays.asList("银色", "X3", "￥98.70", "李四", "包邮")));
+    }
+
+    @Test
+    public void shopOrdersAreListedByStatusPaidAndCancelled() throws Exception {
+        NewPayOrderBean made = shopOrder();
+        ShopOrderActivity activity = open(ShopOrderActivity.class, new Intent());
+        RecyclerView all = list(activity, 0);
+        await(() -> row(all, 0) != null);
+        assertTrue(texts(row(all, 0)).containsAll(Arrays.asList("待付款", "车载手机支架", "X2", "黑色", "共2件商品 合计:59.80")));
+        row(all, 0).findViewById(R.id.tv_sure).performClick();
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(made.order_id, pay.getStringExtra("order_id"));
+        assertEquals(made.order_sn, pay.getStringExtra("order_no"));
+        NewsPayActivity checkout = open(NewsPayActivity.class, pay);
+        await(() -> texts(checkout.getWindow().getDecorView()).contains("¥29.90"));
+        tap(checkout, R.id.tv_lianlian);
+        tap(checkout, R.id.btn_pay);
+        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Integer.parseInt(made.order_id), afterCountDown(checkout).getIntExtra("order_id", 0));
+
+        confirm(row(all, 0).findViewById(R.id.tv_cancel));
+        await(() -> texts(row(all, 0)).contains("已取消"));
+        assertEquals(View.GONE, row(all, 0).findViewById(R.id.rls).getVisibility());
+    }
+
+    @Test
+    public void shopOrderDetailPaysCancelsAndTracks() throws Exception {
+        NewPayOrderBean made = shopOrder();
+        Intent open = new Intent().putExtra("order_id", Integer.parseInt(made.order_id));
+        ShopOrderDetailActivity detail = open(ShopOrderDetailActivity.class, open);
+        await(() -> texts(detail.getWindow().getDecorView()).contains("待付款"));
+        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("李四", "X2", "￥59.80", "北京市北京市朝阳区建国路1号")));
+        detail.findViewById(R.id.tv_sure).performClick();
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(2, pay.getIntExtra("typeName", 0));
+        assertEquals(made.order_sn, pay.getStringExtra("order_no"));
+        assertEquals("2", pay.getStringExtra("numbers"));
+        confirm(detail.findViewById(R.id.tv_cancel));
+        await(detail::isFinishing);
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+
+        NewPayOrderBean shipped = order("buy", "{\"address_id\":\"1\",\"goods_id\":\"2\",\"sku_id\":\"201\",\"goods_num\":\"1\"}");
+        backend.setOrderStatus(shipped.order_sn, 3);
+        ShopOrderDetailActivity tracked = open(ShopOrderDetailActivity.class, new Intent().putExtra("order_id", Integer.parseInt(shipped.order_id)));
+        await(() -> texts(tracked.getWindow().getDecorView()).contains("待收货"));
+        tracked.findViewById(R.id.tv_sure).performClick();
+        String url = shadowOf(tracked).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.contains("nu=" + shipped.order_sn.replaceAll("\\D", "") + "&com=shunfeng"));
+    }
+
+    /** The mine tab's shop list: each status's actions, and a refused receipt before shipping. */
+    @Test
+    public void shopRowsOfferTheActionsOfTheirStatus() throws Exception {
+        NewPayOrderBean unpaid = shopOrder();
+        NewPayOrderBean shipped = order("buy", "{\"address_id\":\"1\",\"goods_id\":\"2\",\"sku_id\":\"201\",\"goods_num\":\"1\"}");
+        backend.setOrderStatus(shipped.order_sn, 3);
+        TotalOrderActivity activity = open(TotalOrderActivity.class, new Intent().putExtra("type", "3"));
+        RecyclerView all = tab(activity, 0);
+        await(() -> row(all, 0) != null && all.getAdapter().getItemCount() == 2);
+        assertTrue(texts(row(all, 0)).containsAll(Arrays.asList("待收货", "确认收货", "查看物流")));
+        row(all, 0).findViewById(R.id.tv_cancel).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("url").contains("&com=shunfeng"));
+        row(all, 0).findViewById(R.id.tv_sure).performClick();
+        await(() -> texts(row(all, 0)).contains("已收货"));
+
+        activity.viewpager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView unpaidTab = tab(activity, 1);
+        await(() -> row(unpaidTab, 0) != null);
+        row(unpaidTab, 0).findViewById(R.id.tv_sure).performClick();
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(unpaid.order_id, pay.getStringExtra("order_id"));
+        assertEquals("2", pay.getStringExtra("numbers"));
+        confirm(row(unpaidTab, 0).findViewById(R.id.tv_cancel));
+        await(() -> unpaidTab.getAdapter().getItemCount() == 0);
+
+        ShopOrderActivity older = open(ShopOrderActivity.class, new Intent());
+        RecyclerView olderAll = list(older, 0);
+        await(() -> olderAll.getAdapter().getItemCount() == 2 && row(olderAll, 0) != null);
+        assertTrue(texts(row(olderAll, 0)).contains("已收货"));
+    }
+
+    private static RecyclerView list(ShopOrderActivity activity, int position) {
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
+        return page.getView().findViewById(R.id.recyclerView);
+    }
+}
