@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import standin.Backend;
@@ -62,8 +63,9 @@ public class OrderListTest {
                 .getView().findViewById(R.id.recyclerView);
     }
 
-    /** The row shown at a position of a list, or null. */
+    /** The row shown at a position of a list once the next frame has laid it out, or null. */
     static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         return list.getLayoutManager().findViewByPosition(position);
     }
 
