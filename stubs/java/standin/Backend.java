@@ -1136,7 +1136,7 @@ public class Backend {
         for (JsonElement e : catalogue.getAsJsonArray(oil ? "oil_instant_amounts" : "mobile_amounts")) {
             JsonObject o = e.getAsJsonObject();
             if (!claim && (oil ? rechargeId != null && number(o.get("id").getAsString()) == number(rechargeId)
-                    : rechargeId == null && number(o.get("config_key").getAsString()) == amount)) {
+                    : (rechargeId == null || rechargeId.isEmpty()) && number(o.get("config_key").getAsString()) == amount)) {
                 fixed = o;
             }
         }

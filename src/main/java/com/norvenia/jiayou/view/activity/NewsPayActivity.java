@@ -360,8 +360,8 @@ public class NewsPayActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.btn_pay://支付
                 // The button is disabled at the start of every attempt to block repeated taps.
-                // Each early return turns it back on, and so do the Alipay handler, the EventBus
-                // event and the LianLian callback.
+                // Each early return turns it back on, and so do a failed order or pay call
+                // (failed()), the Alipay handler, the EventBus event and the LianLian callback.
                 tvPay.setClickable(false);
                 checkNet();
                 if (oil_type.equals("oil_recharge")) {//油卡充值

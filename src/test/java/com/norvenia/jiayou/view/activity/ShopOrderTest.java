@@ -127,6 +127,16 @@ public class ShopOrderTest {
         confirm(row(all, 0).findViewById(R.id.tv_cancel));
         await(() -> texts(row(all, 0)).contains("已取消"));
         assertEquals(View.GONE, row(all, 0).findViewById(R.id.rls).getVisibility());
+
+        NewPayOrderBean shipped = order("buy", "{\"address_id\":\"1\",\"goods_id\":\"2\",\"sku_id\":\"201\",\"goods_num\":\"1\"}");
+        backend.setOrderStatus(shipped.order_sn, 3);
+        activity.viewPager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView toReceive = list(activity, 3);
+        await(() -> row(toReceive, 0) != null);
+        assertTrue(texts(row(toReceive, 0)).containsAll(Arrays.asList("待收货", "确认收货")));
+        row(toReceive, 0).findViewById(R.id.tv_sure).performClick();
+        await(() -> toReceive.getVisibility() == View.GONE);
     }
 
     @Test
