@@ -234,6 +234,15 @@ public class Backend {
                 case "coupon/coupon/use.json":
                     couponUse(ex, params);
                     break;
+                case "api/recharge":
+                    oldRechargeList(ex);
+                    break;
+                case "api/user/coupon":
+                    oldCoupons(ex, params);
+                    break;
+                case "api/mobile_recharge":
+                    oldMobilePlans(ex);
+                    break;
                 // ---- addresses and cars ----
                 // ---- shop ----
                 // ---- orders and payment ----
@@ -432,8 +441,8 @@ public class Backend {
             return;
         }
         cardNo = cardNo.trim();
-        // The app does not send the card type: PetroChina card numbers start with 9.
-        String type = params.containsKey("type") ? params.get("type") : (cardNo.startsWith("9") ? "2" : "1");
+        // Type "2" is PetroChina, anything else Sinopec ("1").
+        String type = "2".equals(params.get("type")) ? "2" : "1";
         JsonObject card = new JsonObject();
         card.addProperty("id", String.valueOf(nextCardId++));
         card.addProperty("card_no", cardNo);
@@ -464,6 +473,10 @@ public class Backend {
         User user = user(ex);
         if (user == null) {
             answer(ex, 201, "请先登录", null);
+            return;
+        }
+        if (!takePair(ex)) {
+            answer(ex, 202, "请求已失效", null);
             return;
         }
         String id = params.get("id");
@@ -581,6 +594,109 @@ public class Backend {
         JsonObject data = new JsonObject();
         data.addProperty("count", count);
         data.add("coupon", items);
+        answer(ex, 0, "请求成功", data);
+    }
+
+    /**
+     * The old package recharge (GET; the order it POSTs is the checkout's): the packages as
+     * PackagesBean (discount a factor) and the user's cards as OilCardBean.
+     */
+    private void oldRechargeList(HttpExchange ex) throws IOException {
+        User user = user(ex);
+        if (user == null || !ex.getRequestMethod().equals("GET")) {
+            answer(ex, user == null ? 201 : 404, user == null ? "请先登录" : "未知接口", null);
+            return;
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement e : catalogue.getAsJsonArray("oil_packages")) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("id", p.get("id").getAsString());
+            item.addProperty("title", p.get("name").getAsString());
+            item.add("months", p.get("months"));
+            item.addProperty("discount", p.get("discount").getAsDouble() / 100);
+            item.addProperty("min_amount", p.get("min_money").getAsInt());
+            item.addProperty("max_amount", p.get("max_money").getAsInt());
+            item.addProperty("can_use_coupon", 1);
+            item.add("img_url", p.get("img_url"));
+            items.add(item);
+        }
+        JsonArray cards = new JsonArray();
+        for (JsonObject card : user.cards) {
+            JsonObject old = card.deepCopy();
+            old.addProperty("type", card.get("type").getAsInt());
+            cards.add(old);
+        }
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        data.add("oil_cards", cards);
+        answer(ex, 0, "请求成功", data);
+    }
+
+    /**
+     * The old coupon list: the user's oil coupons when an oil package is named (yk_recharge), else
+     * the phone ones, as CouponBean; a usable coupon that user_amount (when given) does not reach
+     * gets status 0. They go with packages only (only_recharge 1): direct top-ups take none.
+     */
+    private void oldCoupons(HttpExchange ex, Map<String, String> params) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        String yk = params.get("yk_recharge");
+        String channel = yk != null && !yk.isEmpty() ? "1" : "2";
+        double amount = number(params.get("user_amount"));
+        JsonArray items = new JsonArray();
+        for (JsonObject coupon : coupons(user)) {
+            if (!coupon.get("channel").getAsString().equals(channel)) {
+                continue;
+            }
+            int status = coupon.get("status").getAsInt();
+            JsonObject item = new JsonObject();
+            item.addProperty("id", coupon.get("id").getAsString());
+            item.add("title", coupon.get("title"));
+            item.addProperty("amount", coupon.get("amount").getAsInt());
+            item.addProperty("min_amount", coupon.get("min_amount").getAsDouble());
+            item.add("finished_at", coupon.get("finished_at"));
+            item.addProperty("status", status == 1 && amount > 0 && !couponUsable(coupon, amount) ? 0 : status);
+            item.addProperty("channel", channel.equals("1") ? "oil_recharge" : "mobile_recharge");
+            item.addProperty("only_recharge", 1);
+            items.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        data.addProperty("total", items.size());
+        answer(ex, 0, "请求成功", data);
+    }
+
+    /**
+     * The old phone top-up (GET; the order it POSTs is the checkout's): the plans with factor
+     * discounts, and the direct amounts with the factor of the first.
+     */
+    private void oldMobilePlans(HttpExchange ex) throws IOException {
+        if (!ex.getRequestMethod().equals("GET")) {
+            answer(ex, 404, "未知接口", null);
+            return;
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement e : catalogue.getAsJsonArray("mobile_plans")) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("id", p.get("id"));
+            item.add("months", p.get("months"));
+            item.addProperty("discount", String.valueOf(p.get("discount").getAsDouble() / 100));
+            items.add(item);
+        }
+        JsonArray amounts = new JsonArray();
+        for (JsonElement e : catalogue.getAsJsonArray("mobile_amounts")) {
+            amounts.add(e.getAsJsonObject().get("config_key"));
+        }
+        JsonObject first = catalogue.getAsJsonArray("mobile_amounts").get(0).getAsJsonObject();
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        data.add("amounts", amounts);
+        data.addProperty("discount", String.valueOf(first.get("config_value").getAsDouble() / first.get("config_key").getAsDouble()));
         answer(ex, 0, "请求成功", data);
     }
 

@@ -3,6 +3,8 @@ package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -10,8 +12,8 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * A plain container that lays out its child and keeps the refresh / load-more state. No pull
- * gesture and no header or footer: autoRefresh() is the way a refresh starts.
+ * A plain container that lays out its child and keeps the refresh / load-more state. No header
+ * or footer: autoRefresh() or a pull down starts a refresh, a pull up at the end loads more.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
@@ -20,6 +22,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
     private boolean refreshing;
+    private float downY;
 
     public SmartRefreshLayout(Context context) {
         super(context);
@@ -59,12 +62,33 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
+    /**
+     * The pulls: a drag down a fifth of the height with the content at its top refreshes, a drag
+     * up as far with the content at its end loads more (while enabled).
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && getChildCount() > 0) {
+            float pull = ev.getY() - downY;
+            View content = getChildAt(0);
+            if (pull > getHeight() / 5f && !content.canScrollVertically(-1)) {
+                autoRefresh();
+            } else if (-pull > getHeight() / 5f && enableLoadMore && loadMoreListener != null
+                    && !content.canScrollVertically(1)) {
+                loadMoreListener.onLoadMore(this);
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
     public void finishRefresh() {
         refreshing = false;
     }
 
     /**
-     * Nothing starts a load-more here (there is no gesture), so there is nothing to end.
+     * A load-more shows nothing while it runs, so there is nothing to end.
      */
     public void finishLoadMore() {
     }

@@ -45,8 +45,8 @@ public class RechargeDetailAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // setData must run before the list asks for its count, or all is still null.
-        return all.size();
+        // Without setData (RechargeDetailDialog) there is one row a month of the package.
+        return all != null ? all.size() : packagesBean.months;
     }
 
     @Override
@@ -70,6 +70,14 @@ public class RechargeDetailAdapter extends BaseAdapter {
         TextView rl_money = (TextView) view.findViewById(R.id.rl_tv_money);
         TextView xunhao = (TextView) view.findViewById(R.id.rl_xunhao);
         TextView tv_show = (TextView) view.findViewById(R.id.tv_show);
+        if (all == null) {
+            // Period, then the amount each month from this month on (y-m-d, month 0-based above).
+            rl_money.setText(position + 1 + "");
+            tv_show.setText(money + "");
+            tv_show.setTextColor(Color.parseColor("#E11111"));
+            xunhao.setText(year + (month + position) / 12 + "-" + ((month + position) % 12 + 1) + "-" + date);
+            return view;
+        }
         rl_money.setText(all.get(position).getId() + "");
         tv_show.setText(all.get(position).getAmount() + "");
         tv_show.setTextColor(Color.parseColor("#E11111"));

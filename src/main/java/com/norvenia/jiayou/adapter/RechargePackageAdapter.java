@@ -33,7 +33,7 @@ public class RechargePackageAdapter extends RecyclerView.Adapter implements View
     private List<NewRechargeBean.DataBean.ListBean> dataList;
 
     /**
-     * Rows come from dataList via setData, not from packagesBeanList.
+     * Rows come from dataList via setData, else from packagesBeanList.
      */
     public RechargePackageAdapter(Context context, List<PackagesBean> packagesBeanList) {
         this.context = new WeakReference<>(context);
@@ -52,6 +52,12 @@ public class RechargePackageAdapter extends RecyclerView.Adapter implements View
         if (holder instanceof RechargePackageHolder) {
             holder.itemView.setOnClickListener(this);
             holder.itemView.setTag(position);
+            if (dataList == null) {
+                // RechargeActivity's packages, from the constructor; the first is chosen at start.
+                holder.itemView.setSelected(position == Math.max(chooseId, 0));
+                ((RechargePackageHolder) holder).initData(packagesBeanList.get(position), context);
+                return;
+            }
             // Before any tap, rows with is_selected "1" are highlighted, so several rows may be
             // highlighted at once.
             if (chooseId == -1) {
@@ -71,8 +77,8 @@ public class RechargePackageAdapter extends RecyclerView.Adapter implements View
     @Override
     public int getItemCount() {
 
-        // Stays empty until setData is called.
-        return dataList == null ? 0 : dataList.size();
+        // Without setData, the constructor's packages (none for NewRechargeActivity).
+        return dataList != null ? dataList.size() : packagesBeanList == null ? 0 : packagesBeanList.size();
     }
 
     @Override

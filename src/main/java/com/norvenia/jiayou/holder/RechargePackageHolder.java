@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.norvenia.jiayou.R;
 import com.norvenia.jiayou.bean.NewRechargeBean;
+import com.norvenia.jiayou.bean.PackagesBean;
 
 import java.lang.ref.WeakReference;
 
@@ -40,5 +41,15 @@ public class RechargePackageHolder extends BaseHolder {
         tvTitle.setText("已售" + bean.getVirtual_sales() + "件");
         discountView.setText(bean.getMonths() + "个月");
         Glide.with(mContext.get()).load(bean.getImg_url()).into(ivTag);
+    }
+
+    /**
+     * An old package (RechargeActivity): the discount is a factor, e.g. 0.85 gives 8.5折.
+     */
+    public void initData(PackagesBean bean, WeakReference<Context> mContext) {
+        amountView.setText(bean.discount * 100 / 10 + "折");
+        tvTitle.setText(bean.title);
+        discountView.setText(bean.months + "个月");
+        Glide.with(mContext.get()).load(bean.img_url).into(ivTag);
     }
 }

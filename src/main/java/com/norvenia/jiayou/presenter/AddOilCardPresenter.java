@@ -22,7 +22,7 @@ public class AddOilCardPresenter extends BasePresenter<AddOilCardActivity> {
 
     /**
      * Stores a fresh key/value pair first. Only a code 0 reply leads on to addOilCard with the
-     * same card number, name and mobile.
+     * same card number, type, name and mobile.
      */
     public void getValueAndKey(final String card_no, final int i, final String name, final String mobile){
         RetrofitUtil.setService().getNeedValue()
@@ -36,6 +36,7 @@ public class AddOilCardPresenter extends BasePresenter<AddOilCardActivity> {
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().failed();
                         ToastUtils.showShort("网络错误");
                     }
 
@@ -48,8 +49,9 @@ public class AddOilCardPresenter extends BasePresenter<AddOilCardActivity> {
                         if (newShuJuBean.getCode()==0){
                             SharedPreferencesUtil.put("tokenKey",newShuJuBean.getData().getKey());
                             SharedPreferencesUtil.put("tokenValue",newShuJuBean.getData().getValue());
-                            addOilCard(card_no, name, mobile);
+                            addOilCard(card_no, i, name, mobile);
                         }else {
+                            getView().failed();
                             // Code 201 clears the saved token before the message is shown.
                             if (response.code==201){
                                 SharedPreferencesUtil.put("token","");
@@ -63,10 +65,11 @@ public class AddOilCardPresenter extends BasePresenter<AddOilCardActivity> {
     /**
      * 添加油卡
      */
-    private void addOilCard(String card_no, String name, String mobile) {
-        // Sends card_no, mobile and name as a UTF-8 JSON body.
+    private void addOilCard(String card_no, int type, String name, String mobile) {
+        // Sends card_no, type, mobile and name as a UTF-8 JSON body.
         HashMap<String, String> map = new HashMap<>();
         map.put("card_no", card_no);
+        map.put("type", type + "");
         map.put("mobile", mobile);
         map.put("name", name);
 

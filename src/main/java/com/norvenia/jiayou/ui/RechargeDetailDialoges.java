@@ -29,9 +29,9 @@ public class RechargeDetailDialoges extends Dialog {
     private PackagesBean packagesBean;
     private int money;
     private final Context context;
-    private final List<DetailNewBean.DataBean> all;
+    private final List<DetailNewBean.DataBean.ListBean> all;
 
-    public RechargeDetailDialoges(Context context,int money, List<DetailNewBean.DataBean> all) {
+    public RechargeDetailDialoges(Context context,int money, List<DetailNewBean.DataBean.ListBean> all) {
         super(context);
         this.context = context;
         this.all=all;
@@ -48,6 +48,7 @@ public class RechargeDetailDialoges extends Dialog {
         ButterKnife.bind(this);
         tvTitle.setText("充值计划-"+all.size()+"个月");
         rechargeDetailAdapter = new RechargeDetailAdapter(getContext(), packagesBean, money);
+        rechargeDetailAdapter.setData(all);
         listView.setAdapter(rechargeDetailAdapter);
         // These header cells are looked up directly rather than bound, and their layout text is
         // overwritten here.

@@ -317,6 +317,7 @@ public class NewRechargeActivity extends BaseActivity implements OnChangePackage
                             intent.putExtra("mouth", dataList.get(changeId).getMonths() + "");
                             intent.putExtra("discount", Float.parseFloat(dataList.get(changeId).getDiscount()) / 100 + "");
                             intent.putExtra("recharge_type", 1);
+                            intent.putExtra("titleName", dataList.get(changeId).getName());
                             startActivity(intent);
                         } else {
                             //跳转页面

@@ -242,14 +242,13 @@ public class NumChargeActivity extends BaseActivity implements OnChangePackageLi
                 } else {
                     Intent intent = new Intent(NumChargeActivity.this, PhonePayActivity.class);
                     // Extra keys are spelled as they stand, and a receiver must use the same
-                    // spelling. In package mode use_coupon_id carries taocanId, which is a double,
-                    // so an id of 3 is sent as "3.0".
+                    // spelling. In package mode use_coupon_id carries taocanId as a whole number.
                     if (tvType.getText().toString().trim().equals("自选话费套餐")) {
                         intent.putExtra("amoumt", inputMoneyView.getText().toString().trim());
                         intent.putExtra("mobile", etPhone.getText().toString().trim());
                         intent.putExtra("recharge_id", couponBean == null ? "" : couponBean.id);
                         intent.putExtra("ruduce", couponBean == null ? 0.0F : couponBean.amount);
-                        intent.putExtra("use_coupon_id", taocanId + "");
+                        intent.putExtra("use_coupon_id", (int) taocanId + "");
                         intent.putExtra("total", doubleTotal + "");
                         intent.putExtra("save", packageSaveMoney + "");
                         startActivity(intent);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.norvenia.jiayou.R;
 import com.norvenia.jiayou.adapter.NumCouponAdapter;
+import com.norvenia.jiayou.bean.CouponBean;
 import com.norvenia.jiayou.bean.NewCouponBean;
 import com.norvenia.jiayou.common.OnChangePackageListener;
 import com.norvenia.jiayou.presenter.NumCouponPresenter;
@@ -19,7 +20,7 @@ import java.util.List;
 /**
  * 选择优惠券. Reads the extras "amount", "mouth" and "channel" (all String), lists the coupons for
  * that amount and answers a tap on a usable coupon with result 1001 carrying the int extras
- * "amount" (the coupon's money) and "coupon_id".
+ * "amount" (the coupon's money) and "coupon_id", and the same coupon as the Serializable "coupon".
  */
 public class NumCouponActivity extends BaseActivity implements OnChangePackageListener {
     private NumCouponPresenter presenter;
@@ -42,8 +43,10 @@ public class NumCouponActivity extends BaseActivity implements OnChangePackageLi
 
         presenter = new NumCouponPresenter();
         presenter.attachView(this);
-        presenter.getKeyAndValue(getIntent().getStringExtra("amount"),
-                getIntent().getStringExtra("mouth"), getIntent().getStringExtra("channel"));
+        // NumChargeActivity asks for its phone top-up (channel 2) with "numberMoney".
+        String phoneAmount = getIntent().getStringExtra("numberMoney");
+        presenter.getKeyAndValue(phoneAmount != null ? phoneAmount : getIntent().getStringExtra("amount"),
+                getIntent().getStringExtra("mouth"), phoneAmount != null ? "2" : getIntent().getStringExtra("channel"));
     }
 
     public void setCoupon(NewCouponBean newCouponBean) {
@@ -67,6 +70,15 @@ public class NumCouponActivity extends BaseActivity implements OnChangePackageLi
         Intent intent = new Intent();
         intent.putExtra("amount", (int) Double.parseDouble(couponBean.getMoney()));
         intent.putExtra("coupon_id", couponBean.getId());
+        // NumChargeActivity reads the pick as the Serializable "coupon".
+        CouponBean coupon = new CouponBean();
+        coupon.id = couponBean.getId() + "";
+        coupon.title = couponBean.getName();
+        coupon.amount = (int) Double.parseDouble(couponBean.getMoney());
+        coupon.min_amount = Float.parseFloat(couponBean.getMin_money());
+        coupon.finished_at = couponBean.getEnd_time();
+        coupon.status = 1;
+        intent.putExtra("coupon", coupon);
         setResult(1001, intent);
         finish();
     }

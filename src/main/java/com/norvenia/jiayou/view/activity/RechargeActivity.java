@@ -158,6 +158,15 @@ public class RechargeActivity extends BaseActivity implements RechargeView, OnCh
                             if (amount % 100 == 0) {
                                 Intent intent = new Intent(RechargeActivity.this, PayActivity.class);
                                 intent.putExtra("orderInfo", orderInfoBean);
+                                // PayActivity reads the order from these extras.
+                                intent.putExtra("type", itemID);
+                                intent.putExtra("amount", (int) amount + "");
+                                intent.putExtra("recharge_id", orderInfoBean.rechargeId);
+                                intent.putExtra("oil_card_id", orderInfoBean.cardId);
+                                intent.putExtra("coupon_id", couPonID);
+                                intent.putExtra("couponAmounts", couponBean == null ? -1 : couponMoney);
+                                intent.putExtra("realPay", rechargeMoney + "");
+                                intent.putExtra("oil_type", "oil_recharge");
                                 RechargeActivity.this.startActivity(intent);
                             } else {
                                 ToastUtils.showShort("输入金额必须为100的倍数");

@@ -5,9 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.norvenia.jiayou.R;
-import com.norvenia.jiayou.bean.NewShuJuBean;
-import com.norvenia.jiayou.net.RetrofitUtil;
-import com.norvenia.jiayou.util.SharedPreferencesUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,8 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import standin.Backend;
 
 import static com.norvenia.jiayou.Phone.await;
@@ -44,23 +39,13 @@ public class RechargeTest {
         backend.stop();
     }
 
-    /** Adds an oil card on the stand-in as AddOilCardPresenter does, key/value pair first. */
-    static void addCard(String cardNo) {
-        Object pair = RetrofitUtil.setService().getNeedValue().toBlocking().first();
-        NewShuJuBean bean = new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(pair), NewShuJuBean.class);
-        SharedPreferencesUtil.put("tokenKey", bean.getData().getKey());
-        SharedPreferencesUtil.put("tokenValue", bean.getData().getValue());
-        RetrofitUtil.setService().addOilCard(RequestBody.create(MediaType.parse("application/json"),
-                "{\"card_no\":\"" + cardNo + "\",\"name\":\"张三\",\"mobile\":\"13800138000\"}")).toBlocking().first();
-    }
-
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
     public void packageRechargeWithCouponReachesCheckout() throws Exception {
-        addCard("1000113200001234567");
+        OilCardTest.addCard("1000113200001234567");
         NewRechargeActivity activity = Robolectric.buildActivity(NewRechargeActivity.class).setup().get();
         // The preset 6-month package at 9.5折 on 1000 a month: 6000, 5700 to pay; 3 coupons reach 1000.
         await(() -> text(activity, R.id.tv_yh).equals("可用优惠券3张") && activity.cardData.size() == 2);
