@@ -2,6 +2,9 @@ package com.norvenia.jiayou.view.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norvenia.jiayou.R;
@@ -12,13 +15,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
 import static com.norvenia.jiayou.Phone.await;
 import static com.norvenia.jiayou.Phone.login;
 import static com.norvenia.jiayou.Phone.startBackend;
+import static com.norvenia.jiayou.Phone.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -71,5 +79,135 @@ public class RechargeTest {
         assertEquals("2", pay.getStringExtra("coupon_id"));
         assertEquals("1000113200001234567", pay.getStringExtra("card_no"));
         assertEquals("6个月套餐", pay.getStringExtra("titleName"));
+    }
+
+    @Test
+    public void instantRechargeByAmountReachesCheckout() throws Exception {
+        OilCardTest.addCard("1000113200001234567");
+        InstantRechargeActivity activity = Robolectric.buildActivity(InstantRechargeActivity.class).setup().get();
+        RecyclerView amounts = activity.findViewById(R.id.rc_choice_money_package);
+        await(() -> amounts.getChildCount() == 6 && text(activity, R.id.tv_total_money).equals("¥99"));
+        amounts.getChildAt(3).performClick();
+        assertEquals("¥970", text(activity, R.id.tv_total_money));
+        assertEquals("(省30元)", text(activity, R.id.tv_saveMoney));
+        await(() -> activity.findViewById(R.id.vp_oilcard) != null && ((android.support.v4.view.ViewPager)
+                activity.findViewById(R.id.vp_oilcard)).getAdapter().getCount() == 2);
+        activity.findViewById(R.id.btn_recharge).performClick();
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewsPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("1000", pay.getStringExtra("amount"));
+        assertEquals("0.97", pay.getStringExtra("discount"));
+        assertEquals("4", pay.getStringExtra("recharge_id"));
+        assertEquals("1000油卡直充", pay.getStringExtra("titleName"));
+        assertEquals("1000113200001234567", pay.getStringExtra("card_no"));
+        assertEquals("oil_recharge", pay.getStringExtra("oil_type"));
+    }
+
+    @Test
+    public void phoneTopUpByPlanAndByAmountReachesCheckout() throws Exception {
+        PhoneChargeActivity activity = Robolectric.buildActivity(PhoneChargeActivity.class).setup().get();
+        // The 3-month plan at 9.8折 on 100 a month: 300, 294 to pay.
+        await(() -> text(activity, R.id.tv_total_money).equals("¥294.0"));
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13800138000");
+        ImageView carrier = activity.findViewById(R.id.iv_type);
+        assertEquals(R.mipmap.yidong, shadowOf(carrier.getDrawable()).getCreatedFromResId());
+        activity.findViewById(R.id.btn_recharge).performClick();
+        Intent plan = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewsPayActivity.class.getName(), plan.getComponent().getClassName());
+        assertEquals("mobile_recharge", plan.getStringExtra("oil_type"));
+        assertEquals("1", plan.getStringExtra("recharge_id"));
+        assertEquals("100", plan.getStringExtra("amount"));
+        assertEquals("3", plan.getStringExtra("mouth"));
+        assertEquals("0.98", plan.getStringExtra("discount"));
+        assertEquals("13800138000", plan.getStringExtra("mobile"));
+        assertEquals("3个月话费套餐", plan.getStringExtra("titleName"));
+        activity.findViewById(R.id.tv_charge).performClick();
+        await(() -> text(activity, R.id.tv_total_money).equals("¥49.0"));
+        ((RecyclerView) activity.findViewById(R.id.recyclerview)).getChildAt(2).performClick();
+        assertEquals("¥196.0", text(activity, R.id.tv_total_money));
+        activity.findViewById(R.id.btn_recharge).performClick();
+        Intent direct = shadowOf(activity).getNextStartedActivity();
+        assertEquals("200", direct.getStringExtra("amount"));
+        assertEquals("0.98", direct.getStringExtra("discount"));
+        assertEquals("200元话费直充", direct.getStringExtra("titleName"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void olderTopUpsReachTheirCheckouts() throws Exception {
+        OilCardTest.addCard("1000113200001234567");
+        RechargeActivity oil = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        RecyclerView packages = oil.findViewById(R.id.rc_choice_money_package);
+        await(() -> packages.getChildCount() == 4 && text(oil, R.id.txt_coupon_detial).equals("可用优惠券3张"));
+        assertEquals("¥990", text(oil, R.id.tv_total_money));
+        packages.getChildAt(1).performClick();
+        await(() -> text(oil, R.id.tv_total_money).equals("¥2910"));
+        oil.findViewById(R.id.txt_recharge_detial).performClick();
+        assertEquals(3, ((android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_recharge_detial))
+                .getAdapter().getCount());
+        oil.findViewById(R.id.btn_recharge).performClick();
+        Intent pay = shadowOf(oil).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("2", pay.getStringExtra("recharge_id"));
+        assertEquals("1000", pay.getStringExtra("amount"));
+        assertEquals("2910", pay.getStringExtra("realPay"));
+        assertEquals(-1, pay.getIntExtra("couponAmounts", 0));
+
+        NumChargeActivity phone = Robolectric.buildActivity(NumChargeActivity.class).setup().get();
+        await(() -> text(phone, R.id.tv_youhui).equals("可用优惠券1张"));
+        assertEquals("¥147.0", text(phone, R.id.tv_total_money));
+        phone.findViewById(R.id.tv_youhui).performClick();
+        Intent ask = shadowOf(phone).getNextStartedActivity();
+        NumCouponActivity coupons = Robolectric.buildActivity(NumCouponActivity.class, ask).setup().get();
+        RecyclerView list = coupons.findViewById(R.id.recyclerView);
+        await(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        shadowOf(phone).receiveResult(ask, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertEquals("-5", text(phone, R.id.tv_youhui));
+        ((EditText) phone.findViewById(R.id.et_phone)).setText("13800138000");
+        phone.findViewById(R.id.btn_recharge).performClick();
+        Intent phonePay = shadowOf(phone).getNextStartedActivity();
+        assertEquals(PhonePayActivity.class.getName(), phonePay.getComponent().getClassName());
+        assertEquals("50", phonePay.getStringExtra("amoumt"));
+        assertEquals("1", phonePay.getStringExtra("use_coupon_id"));
+        assertEquals("4", phonePay.getStringExtra("recharge_id"));
+        assertEquals(5f, phonePay.getFloatExtra("ruduce", 0), 0);
+        assertEquals("147.0", phonePay.getStringExtra("total"));
+    }
+
+    @Test
+    public void rechargePlanDialogShowsAMonthARow() throws Exception {
+        NewRechargeActivity activity = Robolectric.buildActivity(NewRechargeActivity.class).setup().get();
+        await(() -> activity.listAll.size() == 6);
+        activity.findViewById(R.id.tv_recharge_detail).performClick();
+        View plan = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.widget.ListView rows = plan.findViewById(R.id.lv_recharge_detial);
+        assertEquals(6, rows.getAdapter().getCount());
+        assertTrue(texts(plan).contains("充值计划-6个月"));
+        View last = rows.getAdapter().getView(5, null, rows);
+        assertEquals("6", ((TextView) last.findViewById(R.id.rl_tv_money)).getText().toString());
+        assertEquals("1000", ((TextView) last.findViewById(R.id.tv_show)).getText().toString());
+    }
+
+    @Test
+    public void phoneAmountStepsWithinLimitsAndWantsAMobileNumber() throws Exception {
+        PhoneChargeActivity activity = Robolectric.buildActivity(PhoneChargeActivity.class).setup().get();
+        await(() -> text(activity, R.id.tv_total_money).equals("¥294.0"));
+        activity.findViewById(R.id.tv_reduce).performClick();
+        assertEquals("50", text(activity, R.id.tv_amount));
+        assertEquals("¥147.0", text(activity, R.id.tv_total_money));
+        activity.findViewById(R.id.tv_reduce).performClick();
+        assertEquals("充值金额不能少于50元", ShadowToast.getTextOfLatestToast());
+        assertEquals("50", text(activity, R.id.tv_amount));
+        for (int i = 0; i < 9; i++) {
+            activity.findViewById(R.id.tv_add).performClick();
+        }
+        assertEquals("500", text(activity, R.id.tv_amount));
+        activity.findViewById(R.id.tv_add).performClick();
+        assertEquals("充值金额不能大于500元", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("1380013800");
+        activity.findViewById(R.id.btn_recharge).performClick();
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
