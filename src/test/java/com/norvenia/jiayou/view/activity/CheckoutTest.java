@@ -123,7 +123,7 @@ public class CheckoutTest {
 
     /** A 3-month package order of 1000 a month on a new card: 3000 at 9.7折, 2910 to pay. */
     static NewPayOrderBean oilOrder() {
-        RechargeTest.addCard("1000113200001234567");
+        OilCardTest.addCard("1000113200001234567");
         return order("oilcard", "{\"recharge_id\":\"2\",\"recharge_amount\":\"1000\",\"user_oilcard_id\":\"1\"}");
     }
 
@@ -144,7 +144,7 @@ public class CheckoutTest {
     @Test
     public void oilRechargeIsOrderedAndAlipayLeavesItUnpaid() throws Exception {
         installPayApps();
-        RechargeTest.addCard("1000113200001234567");
+        OilCardTest.addCard("1000113200001234567");
         Intent extras = new Intent(RuntimeEnvironment.getApplication(), NewsPayActivity.class)
                 .putExtra("oil_type", "oil_recharge").putExtra("card_type", "1").putExtra("card_no", "1000113200001234567")
                 .putExtra("couponAmounts", -1).putExtra("mouth", "3").putExtra("amount", "1000").putExtra("recharge_id", "2")

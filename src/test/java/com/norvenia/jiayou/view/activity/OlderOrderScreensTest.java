@@ -58,7 +58,7 @@ public class OlderOrderScreensTest {
 
     @Test
     public void payActivityOrdersARechargeAndAlipayLeavesItUnpaid() throws Exception {
-        RechargeTest.addCard("1000113200001234567");
+        OilCardTest.addCard("1000113200001234567");
         PayActivity activity = open(PayActivity.class, new Intent().putExtra("amount", "1000").putExtra("recharge_id", "2")
                 .putExtra("oil_card_id", "1").putExtra("coupon_id", "0").putExtra("couponAmounts", -1)
                 .putExtra("realPay", "2910").putExtra("type", "3个月套餐").putExtra("oil_type", "oil_recharge"));
