@@ -88,7 +88,19 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /**
-     * A load-more shows nothing while it runs, so there is nothing to end.
+     * Starts a load-more at once, as pulling up at the end does: the listener gets this layout.
+     * Does nothing while load-more is disabled.
+     */
+    public boolean autoLoadMore() {
+        if (!enableLoadMore || loadMoreListener == null) {
+            return false;
+        }
+        loadMoreListener.onLoadMore(this);
+        return true;
+    }
+
+    /**
+     * A load-more ends at once here, so there is nothing to end.
      */
     public void finishLoadMore() {
     }
