@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.norvenia.jiayou.bean.Response;
 import com.norvenia.jiayou.bean.UserBean;
 import com.norvenia.jiayou.presenter.AddOilCardPresenter;
+import com.norvenia.jiayou.view.activity.AddOilCardActivity;
 import com.norvenia.jiayou.util.LoginUtils;
 import com.norvenia.jiayou.util.SharedPreferencesUtil;
 
@@ -12,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,7 +72,10 @@ public class RetrofitUtilTest {
         SharedPreferencesUtil.put("token", "expired");
         assertTrue(LoginUtils.isLogin());
 
-        new AddOilCardPresenter().getValueAndKey("1000113300012345678", 0, "张三", "13800138000");
+        AddOilCardPresenter presenter = new AddOilCardPresenter();
+        // A failed key fetch hands the confirm button back to the screen.
+        presenter.attachView(Robolectric.buildActivity(AddOilCardActivity.class).setup().get());
+        presenter.getValueAndKey("1000113300012345678", 0, "张三", "13800138000");
 
         long end = System.currentTimeMillis() + 5000;
         while (LoginUtils.isLogin() && System.currentTimeMillis() < end) {
