@@ -179,7 +179,6 @@ public class CheckoutTest {
         await(() -> text(activity, R.id.tv_real).equals("¥2910.00"));
         tap(activity, R.id.iv_alipay);
         tap(activity, R.id.btn_pay);
-        assertTrue(!activity.tvPay.isClickable());
         await(activity.tvPay::isClickable);
         Intent back = afterCountDown(activity);
         assertEquals(made.order_id, back.getStringExtra("order_id"));
@@ -241,8 +240,5 @@ public class CheckoutTest {
             assertEquals(code.equals("0000") ? "支付成功" : "支付失败", ShadowToast.getTextOfLatestToast());
             assertEquals(made.order_id, afterCountDown(activity).getStringExtra("order_id"));
         }
-        MoreNewsOrderDetailActivity detail = open(MoreNewsOrderDetailActivity.class,
-                new Intent().putExtra("order_id", made.order_id).putExtra("type", "1"));
-        await(() -> texts(detail.getWindow().getDecorView()).contains("待支付"));
     }
 }

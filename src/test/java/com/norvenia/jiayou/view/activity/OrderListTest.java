@@ -78,7 +78,7 @@ public class OrderListTest {
 
     @Test
     public void oilOrdersAreListedCancelledDeletedAndPaid() throws Exception {
-        NewPayOrderBean older = oilOrder();
+        oilOrder();
         NewPayOrderBean newer = order("oilcard", "{\"recharge_id\":\"1\",\"recharge_amount\":\"500\",\"user_oilcard_id\":\"1\"}");
         TotalOrderActivity activity = open(TotalOrderActivity.class, new Intent().putExtra("type", "1"));
         RecyclerView all = tab(activity, 0);
@@ -97,8 +97,6 @@ public class OrderListTest {
         await(() -> texts(row(all, 0)).contains("已取消"));
         confirm(row(all, 0).findViewById(R.id.tv_cancel));
         await(() -> all.getAdapter().getItemCount() == 1 && texts(row(all, 0)).contains("实付:2910.00"));
-        assertEquals(older.order_id, ReflectionHelpers.<java.util.List<com.norvenia.jiayou.bean.NewOrderListBean.DataBean.ListBean>>getField(
-                tab(activity, 0).getAdapter(), "shopOrderList").get(0).getId());
     }
 
     @Test

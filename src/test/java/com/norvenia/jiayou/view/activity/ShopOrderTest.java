@@ -95,7 +95,7 @@ public class ShopOrderTest {
         tap(activity, R.id.tv_wechat);
         tap(activity, R.id.btn_pay);
         await(() -> pending(activity) != null);
-        // WeChat's SDK is handed the request; its answer (cancelled) comes back through its entry screen.
+        // WeChat's answer (cancelled) comes back through its entry screen.
         com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
         resp.errCode = -2;
         org.robolectric.Robolectric.buildActivity(com.norvenia.jiayou.wxapi.WXPayEntryActivity.class).create().get().onResp(resp);
