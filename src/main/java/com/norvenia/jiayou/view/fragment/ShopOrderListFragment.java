@@ -197,9 +197,9 @@ public class ShopOrderListFragment extends BaseFragment {
             myShopOrderViewHolder.tvSkui.setText(shopOrderList.get(position).getGoods().getSku_name());
             myShopOrderViewHolder.tvPrice.setText(shopOrderList.get(position).getGoods().getSku_price());
             myShopOrderViewHolder.tvTotal.setText("共" + shopOrderList.get(position).getGoods().getNum() + "件商品 合计:" + shopOrderList.get(position).getGoods().getAmount());
-            // Status 1 shows only the confirm button. Statuses -1, 2 and 3 hide the whole action
-            // row. Any other value shows pay and cancel.
-            if (shopOrderList.get(position).getOrder_status() == 1f) {
+            // Status 2 (待收货) shows only the confirm button. Statuses -1, 1 and 3 hide the whole
+            // action row. Any other value shows pay and cancel.
+            if (shopOrderList.get(position).getOrder_status() == 2f) {
                 myShopOrderViewHolder.rls.setVisibility(View.VISIBLE);
                 myShopOrderViewHolder.tvSure.setVisibility(View.VISIBLE);
                 myShopOrderViewHolder.tvSure.setText("确认收货");
@@ -214,7 +214,7 @@ public class ShopOrderListFragment extends BaseFragment {
                 myShopOrderViewHolder.rls.setVisibility(View.GONE);
             } else if (shopOrderList.get(position).getOrder_status() == 3f) {
                 myShopOrderViewHolder.rls.setVisibility(View.GONE);
-            } else if (shopOrderList.get(position).getOrder_status() == 2f) {
+            } else if (shopOrderList.get(position).getOrder_status() == 1f) {
                 myShopOrderViewHolder.rls.setVisibility(View.GONE);
             } else {
                 myShopOrderViewHolder.rls.setVisibility(View.VISIBLE);
@@ -245,14 +245,15 @@ public class ShopOrderListFragment extends BaseFragment {
                         // The receiver reads these extras by key, so the key names must match it.
                         // Total and order_no are sent as strings.
                         Intent intent = new Intent(getContext(), NewsPayActivity.class);
-                        intent.putExtra("number", shopOrderList.get(position).getGoods().getNum());
+                        intent.putExtra("numbers", "" + shopOrderList.get(position).getGoods().getNum());
                         intent.putExtra("typeName", 2);
                         intent.putExtra("oil_type", "market");
                         intent.putExtra("original_price", shopOrderList.get(position).original_price);
                         intent.putExtra("order_amount", shopOrderList.get(position).getOrder_amount());
                         intent.putExtra("type", shopOrderList.get(position).getGoods().getGoods_name());
                         intent.putExtra("total", "" + shopOrderList.get(position).getGoods().getAmount());
-                        intent.putExtra("order_no", "" + shopOrderList.get(position).getId());
+                        intent.putExtra("order_id", "" + shopOrderList.get(position).getId());
+                        intent.putExtra("order_no", shopOrderList.get(position).order_sn);
                         intent.putExtra("username", shopOrderList.get(position).username);
                         intent.putExtra("address", shopOrderList.get(position).address);
                         startActivity(intent);
