@@ -223,14 +223,18 @@ public class ChargePhoneActivity extends BaseActivity implements ViewPager.OnPag
             public void call(Void aVoid) {
                 // The phone field belongs to the activity, so both pages check the same number.
                 // Fewer than 11 characters after trimming clears the field; otherwise PayActivity
-                // is opened with no extras.
+                // is opened with the page's kind, amount and number.
                 if (TextUtils.isEmpty(etPhone.getText().toString().trim())) {
                     ToastUtils.showShort("你还没有输入电话号码,请先输入电话号码");
                 }else if (etPhone.getText().toString().trim().length()<11){
                     ToastUtils.showShort("输入电话号码不正确,请重新输入");
                     etPhone.setText("");
                 }else {
-                    startActivity(new Intent(ChargePhoneActivity.this, PayActivity.class));
+                    // PayActivity reads the top-up from these extras (no coupon here).
+                    startActivity(new Intent(ChargePhoneActivity.this, PayActivity.class)
+                            .putExtra("type", tvType.getText().toString()).putExtra("couponAmounts", -1)
+                            .putExtra("amount", inputMoneyView.getText().toString())
+                            .putExtra("mobile", etPhone.getText().toString().trim()));
                 }
             }
         });

@@ -173,6 +173,14 @@ public class RechargeTest {
         assertEquals("4", phonePay.getStringExtra("recharge_id"));
         assertEquals(5f, phonePay.getFloatExtra("ruduce", 0), 0);
         assertEquals("147.0", phonePay.getStringExtra("total"));
+
+        ChargePhoneActivity older = Robolectric.buildActivity(ChargePhoneActivity.class).setup().get();
+        ((EditText) older.findViewById(R.id.et_phone)).setText("13800138000");
+        older.findViewById(R.id.btn_recharge).performClick();
+        Intent olderPay = shadowOf(older).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), olderPay.getComponent().getClassName());
+        assertEquals("50", olderPay.getStringExtra("amount"));
+        assertEquals("13800138000", olderPay.getStringExtra("mobile"));
     }
 
     @Test
