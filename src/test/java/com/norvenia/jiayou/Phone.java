@@ -15,12 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
 import standin.Backend;
@@ -63,12 +65,18 @@ public class Phone {
         SharedPreferencesUtil.put("token", RetrofitUtil.setService().loginByPassWord(login).toBlocking().first().data.token);
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive on other threads), 5 s at most. */
+    /**
+     * Runs the main looper until the condition holds with none of the app's calls under way (network answers
+     * arrive on other threads, and an answer still on its way may change the screen after the condition), 5 s at most.
+     */
     public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 5000;
+        int quiet = 0;
         do {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
+            OkHttpClient client = ReflectionHelpers.getStaticField(RetrofitUtil.class, "client");
+            quiet = client == null || client.dispatcher().runningCallsCount() == 0 ? quiet + 1 : 0;
+            if (quiet > 2 && condition.call()) {
                 return;
             }
             Thread.sleep(10);
