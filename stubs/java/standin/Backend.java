@@ -208,9 +208,6 @@ public class Backend {
                 case "article/article/list.json":
                     answer(ex, 0, "请求成功", list(catalogue.getAsJsonArray("articles")));
                     break;
-                case "shop/goods/goodsHome.json":
-                    goodsHome(ex, params);
-                    break;
                 case "index/car/oilPrice.json":
                     oilPrice(ex, params);
                     break;
@@ -343,6 +340,7 @@ public class Backend {
                 case "shop/goods/goodsHot.json":
                     goodsHot(ex);
                     break;
+                case "shop/goods/goodsHome.json":
                 case "shop/goods/list.json":
                 case "shop/goods/goodsIndex.json":
                 case "shop/goods/search.json":
@@ -561,21 +559,6 @@ public class Backend {
             }
         }
         answer(ex, 0, "请求成功", data);
-    }
-
-    private void goodsHome(HttpExchange ex, Map<String, String> params) throws IOException {
-        JsonArray goods = catalogue.getAsJsonArray("goods");
-        int page = 1;
-        try {
-            page = Math.max(1, Integer.parseInt(params.get("page")));
-        } catch (NumberFormatException e) {
-            // no page, or not a number: the first page
-        }
-        JsonArray items = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < goods.size() && i < page * PAGE_SIZE; i++) {
-            items.add(goodsItem(goods.get(i).getAsJsonObject()));
-        }
-        answer(ex, 0, "请求成功", list(items));
     }
 
     private void oilPrice(HttpExchange ex, Map<String, String> params) throws IOException {
@@ -864,7 +847,6 @@ public class Backend {
             answer(ex, 201, "请先登录", null);
             return;
         }
-        int page = Math.max(1, (int) number(params.get("page")));
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject coupon : coupons(user)) {
             if (coupon.get("status").getAsString().equals(params.get("status"))) {
@@ -872,8 +854,8 @@ public class Backend {
             }
         }
         JsonArray items = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < found.size() && i < page * PAGE_SIZE; i++) {
-            items.add(found.get(i));
+        for (JsonObject coupon : page(found, params, PAGE_SIZE)) {
+            items.add(coupon);
         }
         JsonObject data = new JsonObject();
         data.add("coupon", items);
@@ -1197,11 +1179,9 @@ public class Backend {
             answer(ex, 201, "请先登录", null);
             return;
         }
-        int page = number(params.get("page"), 1);
-        int size = number(params.get("size"), PAGE_SIZE);
         JsonArray cars = new JsonArray();
-        for (int i = (page - 1) * size; i < user.cars.size() && i < page * size; i++) {
-            cars.add(user.cars.get(i));
+        for (JsonObject car : page(user.cars, params, number(params.get("size"), PAGE_SIZE))) {
+            cars.add(car);
         }
         JsonObject data = new JsonObject();
         data.add("car", cars);
@@ -1358,15 +1338,6 @@ public class Backend {
         }
     }
 
-    private static JsonObject byId(List<JsonObject> items, String id) {
-        for (JsonObject item : items) {
-            if (item.get("id").getAsString().equals(id)) {
-                return item;
-            }
-        }
-        return null;
-    }
-
     private static String trimmed(String value) {
         return value == null ? "" : value.trim();
     }
@@ -1441,15 +1412,9 @@ public class Backend {
             final int way = "desc".equals(params.get("way")) ? -1 : 1;
             found.sort((a, b) -> way * Double.compare(a.get(sort).getAsDouble(), b.get(sort).getAsDouble()));
         }
-        int page = 1;
-        try {
-            page = Math.max(1, Integer.parseInt(params.get("page")));
-        } catch (NumberFormatException e) {
-            // no page, or not a number: the first page
-        }
         JsonArray items = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < found.size() && i < page * PAGE_SIZE; i++) {
-            items.add(goodsItem(found.get(i)));
+        for (JsonObject g : page(found, params, PAGE_SIZE)) {
+            items.add(goodsItem(g));
         }
         JsonObject data = list(items);
         data.addProperty("count", found.size());
@@ -2051,12 +2016,6 @@ public class Backend {
             answer(ex, 201, "请先登录", null);
             return;
         }
-        int page = 1;
-        try {
-            page = Math.max(1, Integer.parseInt(params.get("page")));
-        } catch (NumberFormatException e) {
-            // no page, or not a number: the first page
-        }
         int[] unread = new int[3];
         List<JsonObject> kind = new ArrayList<>();
         for (JsonElement e : catalogue.getAsJsonArray("messages")) {
@@ -2070,10 +2029,10 @@ public class Backend {
             }
         }
         JsonArray notice = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < kind.size() && i < page * PAGE_SIZE; i++) {
+        for (JsonObject message : page(kind, params, PAGE_SIZE)) {
             JsonObject row = new JsonObject();
             for (String key : new String[]{"id", "title", "create_at", "desc", "url"}) {
-                row.add(key, kind.get(i).get(key));
+                row.add(key, message.get(key));
             }
             row.addProperty("is_read", user.readMessages.contains(row.get("id").getAsString()) ? "1" : "0");
             notice.add(row);
@@ -2178,7 +2137,12 @@ public class Backend {
         answer(ex, 0, "请求成功", prizes.has(user.id) ? prizes.get(user.id) : new JsonArray());
     }
 
-    private static JsonObject byId(JsonArray items, String id) {
+    // ---- helpers ----
+
+    /**
+     * The item of a list or of the catalogue whose "id" is the one sent, or null.
+     */
+    private static JsonObject byId(Iterable<? extends JsonElement> items, String id) {
         for (JsonElement e : items) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return e.getAsJsonObject();
@@ -2187,7 +2151,13 @@ public class Backend {
         return null;
     }
 
-    // ---- helpers ----
+    /**
+     * The items of the page sent ("page"; none, or not a number, is the first), size to a page.
+     */
+    private static <T> List<T> page(List<T> items, Map<String, String> params, int size) {
+        int page = Math.max(1, (int) number(params.get("page")));
+        return items.subList(Math.min(items.size(), (page - 1) * size), Math.min(items.size(), page * size));
+    }
 
     private User user(HttpExchange ex) {
         String token = ex.getRequestHeaders().getFirst("token");

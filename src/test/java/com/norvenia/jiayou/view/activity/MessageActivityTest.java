@@ -99,6 +99,7 @@ public class MessageActivityTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(UrlWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://127.0.0.1/placeholder/notice_2.html", web.getStringExtra("url"));
+        await(() -> true); // the read mark lands while the user is on the page
         controller.pause().resume();
         await(() -> "10".equals(activity.tvOne.getText().toString()));
         assertEquals("10", activity.tvOne.getText().toString());
