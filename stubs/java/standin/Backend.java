@@ -508,17 +508,25 @@ public class Backend {
             answer(ex, 201, "请先登录", null);
             return;
         }
+        int usable = 0;
+        for (JsonObject coupon : coupons(user)) {
+            usable += coupon.get("status").getAsString().equals("1") ? 1 : 0;
+        }
+        boolean unread = false;
+        for (JsonElement message : catalogue.getAsJsonArray("messages")) {
+            unread |= !user.readMessages.contains(message.getAsJsonObject().get("id").getAsString());
+        }
         JsonObject data = new JsonObject();
         data.addProperty("id", user.id);
         data.addProperty("avatar", user.avatar);
         data.addProperty("nickname", user.nickname);
         data.addProperty("mobile", user.mobile);
         data.addProperty("is_wechat", user.openid != null);
-        data.addProperty("is_message", false);
+        data.addProperty("is_message", unread);
         data.addProperty("economy_amount", "0.00");
         data.addProperty("is_oilcard", !user.cards.isEmpty());
         data.add("oilcard", user.cards.isEmpty() ? JsonNull.INSTANCE : user.cards.get(0));
-        data.addProperty("coupon_count", "0");
+        data.addProperty("coupon_count", usable);
         data.addProperty("next_recharge_time", "");
         data.addProperty("next_recharge_amount", "");
         answer(ex, 0, "请求成功", data);

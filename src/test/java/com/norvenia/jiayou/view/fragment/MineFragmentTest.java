@@ -99,6 +99,7 @@ public class MineFragmentTest {
         login();
         View page = mine("加油用户");
         assertEquals("1", SharedPreferencesUtil.get("open_code", ""));
+        assertTrue(texts(page).contains("4\n优惠券"));
         assertEquals("0", open(page, R.id.iv, PersonInfoAcivity.class).getStringExtra("type"));
         assertEquals("1", open(page, R.id.tv_name, PersonInfoAcivity.class).getStringExtra("type"));
         assertEquals("1", open(page, R.id.tv_setting, PersonInfoAcivity.class).getStringExtra("type"));
