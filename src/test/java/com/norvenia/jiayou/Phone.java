@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.norvenia.jiayou.bean.NewShuJuBean;
 import com.norvenia.jiayou.net.RetrofitUtil;
 import com.norvenia.jiayou.util.SharedPreferencesUtil;
 import com.norvenia.jiayou.view.activity.MainActivity;
@@ -63,6 +65,23 @@ public class Phone {
         RequestBody login = RequestBody.create(MediaType.parse("application/json"),
                 "{\"mobile\":\"13800138000\",\"password\":\"123456\"}");
         SharedPreferencesUtil.put("token", RetrofitUtil.setService().loginByPassWord(login).toBlocking().first().data.token);
+    }
+
+    /** Fetches the key/value pair of index/index/request.json and stores it, as the presenters do before a change. */
+    public static void pair() {
+        NewShuJuBean pair = new Gson().fromJson(new Gson().toJson(RetrofitUtil.setService().getNeedValue().toBlocking().first()),
+                NewShuJuBean.class);
+        SharedPreferencesUtil.put("tokenKey", pair.getData().getKey());
+        SharedPreferencesUtil.put("tokenValue", pair.getData().getValue());
+    }
+
+    /** Adds an address in Beijing on the stand-in as AddAdressPresenter does, the pair first. */
+    public static void addAddress(String consignee, String district, String selected) {
+        pair();
+        RetrofitUtil.setService().addAdress(RequestBody.create(MediaType.parse("application/json"), "{\"consignee\":\"" + consignee
+                + "\",\"mobile\":\"13912345678\",\"province_code\":\"110000\",\"city_code\":\"110100\",\"district_code\":\""
+                + district + "\",\"address\":\"建国路1号\",\"postal_code\":\"100020\",\"selected\":\"" + selected + "\"}"))
+                .toBlocking().first();
     }
 
     /**

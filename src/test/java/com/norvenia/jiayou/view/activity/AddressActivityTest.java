@@ -11,12 +11,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.norvenia.jiayou.R;
 import com.norvenia.jiayou.bean.NewAddressBean;
-import com.norvenia.jiayou.bean.NewShuJuBean;
-import com.norvenia.jiayou.net.RetrofitUtil;
-import com.norvenia.jiayou.util.SharedPreferencesUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,10 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import standin.Backend;
 
+import static com.norvenia.jiayou.Phone.addAddress;
 import static com.norvenia.jiayou.Phone.await;
 import static com.norvenia.jiayou.Phone.login;
 import static com.norvenia.jiayou.Phone.startBackend;
@@ -56,18 +51,6 @@ public class AddressActivityTest {
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    /** Adds an address on the stand-in as AddAdressPresenter does: the request.json pair, then add.json. */
-    private static void addAddress(String consignee, String district, String selected) {
-        NewShuJuBean pair = new Gson().fromJson(new Gson().toJson(RetrofitUtil.setService().getNeedValue().toBlocking().first()),
-                NewShuJuBean.class);
-        SharedPreferencesUtil.put("tokenKey", pair.getData().getKey());
-        SharedPreferencesUtil.put("tokenValue", pair.getData().getValue());
-        String json = "{\"consignee\":\"" + consignee + "\",\"mobile\":\"13912345678\",\"province_code\":\"110000\","
-                + "\"city_code\":\"110100\",\"district_code\":\"" + district + "\",\"address\":\"建国路1号\","
-                + "\"postal_code\":\"100020\",\"selected\":\"" + selected + "\"}";
-        RetrofitUtil.setService().addAdress(RequestBody.create(MediaType.parse("application/json"), json)).toBlocking().first();
     }
 
     /** AddressActivity opened with the given intent, once its list shows the text. */

@@ -13,9 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.norvenia.jiayou.R;
-import com.norvenia.jiayou.bean.NewShuJuBean;
 import com.norvenia.jiayou.net.RetrofitUtil;
-import com.norvenia.jiayou.util.SharedPreferencesUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +34,7 @@ import standin.Backend;
 
 import static com.norvenia.jiayou.Phone.await;
 import static com.norvenia.jiayou.Phone.login;
+import static com.norvenia.jiayou.Phone.pair;
 import static com.norvenia.jiayou.Phone.startBackend;
 import static com.norvenia.jiayou.Phone.texts;
 import static org.junit.Assert.assertEquals;
@@ -61,10 +60,7 @@ public class CarManageActivityTest {
 
     /** Adds a car on the stand-in as CarAddPresenter does: the request.json pair, then add.json. */
     private static void addCar(String city, String number, String type) {
-        NewShuJuBean pair = new Gson().fromJson(new Gson().toJson(RetrofitUtil.setService().getNeedValue().toBlocking().first()),
-                NewShuJuBean.class);
-        SharedPreferencesUtil.put("tokenKey", pair.getData().getKey());
-        SharedPreferencesUtil.put("tokenValue", pair.getData().getValue());
+        pair();
         String json = "{\"car_type\":\"" + type + "\",\"city\":\"" + city + "\",\"number\":\"" + number
                 + "\",\"engine_number\":\"EN778899\",\"vin\":\"LSVCC2A40A1234567\"}";
         RetrofitUtil.setService().addCar(RequestBody.create(MediaType.parse("application/json"), json)).toBlocking().first();

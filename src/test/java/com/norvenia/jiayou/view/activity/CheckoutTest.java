@@ -9,13 +9,10 @@ import android.os.Message;
 import android.os.Handler;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.norvenia.jiayou.R;
 import com.norvenia.jiayou.bean.NewPayOrderBean;
-import com.norvenia.jiayou.bean.NewShuJuBean;
 import com.norvenia.jiayou.bean.Response;
 import com.norvenia.jiayou.net.RetrofitUtil;
-import com.norvenia.jiayou.util.SharedPreferencesUtil;
 import com.norvenia.jiayou.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -45,6 +42,7 @@ import standin.Backend;
 
 import static com.norvenia.jiayou.Phone.await;
 import static com.norvenia.jiayou.Phone.login;
+import static com.norvenia.jiayou.Phone.pair;
 import static com.norvenia.jiayou.Phone.startBackend;
 import static com.norvenia.jiayou.Phone.texts;
 import static org.junit.Assert.assertEquals;
@@ -107,10 +105,7 @@ public class CheckoutTest {
 
     /** Makes an order with the app's own order call, key/value pair first as the presenters do. */
     static NewPayOrderBean order(String path, String json) {
-        Object pair = RetrofitUtil.setService().getNeedValue().toBlocking().first();
-        NewShuJuBean bean = new Gson().fromJson(new Gson().toJson(pair), NewShuJuBean.class);
-        SharedPreferencesUtil.put("tokenKey", bean.getData().getKey());
-        SharedPreferencesUtil.put("tokenValue", bean.getData().getValue());
+        pair();
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
         Observable<Response<NewPayOrderBean>> call = path.equals("oilcard") ? RetrofitUtil.setService().getOilOrder(body)
                 : path.equals("mobile") ? RetrofitUtil.setService().getMobileOrder(body)

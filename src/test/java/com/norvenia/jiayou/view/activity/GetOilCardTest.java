@@ -18,6 +18,7 @@ import java.util.Arrays;
 
 import standin.Backend;
 
+import static com.norvenia.jiayou.Phone.addAddress;
 import static com.norvenia.jiayou.Phone.await;
 import static com.norvenia.jiayou.Phone.login;
 import static com.norvenia.jiayou.Phone.startBackend;
@@ -53,7 +54,7 @@ public class GetOilCardTest {
 
     /** The claim screen with the default address and the package NewRechargeActivity hands back. */
     private static GetOilCardActivity claim() throws Exception {
-        ShopOrderTest.addAddress();
+        addAddress("李四", "110105", "1");
         GetOilCardActivity activity = open(GetOilCardActivity.class, new Intent());
         await(() -> text(activity, R.id.tv_name).equals("李四") && !activity.paydataList.isEmpty());
         activity.findViewById(R.id.rl_second).performClick();

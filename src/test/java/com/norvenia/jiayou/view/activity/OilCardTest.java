@@ -9,10 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.google.gson.Gson;
 import com.norvenia.jiayou.R;
 import com.norvenia.jiayou.bean.CouponBean;
-import com.norvenia.jiayou.bean.NewShuJuBean;
 import com.norvenia.jiayou.net.RetrofitUtil;
 import com.norvenia.jiayou.util.SharedPreferencesUtil;
 
@@ -31,6 +29,7 @@ import standin.Backend;
 
 import static com.norvenia.jiayou.Phone.await;
 import static com.norvenia.jiayou.Phone.login;
+import static com.norvenia.jiayou.Phone.pair;
 import static com.norvenia.jiayou.Phone.startBackend;
 import static com.norvenia.jiayou.Phone.texts;
 import static org.junit.Assert.assertEquals;
@@ -58,10 +57,7 @@ public class OilCardTest {
 
     /** Adds an oil card on the stand-in as AddOilCardPresenter does, key/value pair first. */
     static void addCard(String cardNo) {
-        Object pair = RetrofitUtil.setService().getNeedValue().toBlocking().first();
-        NewShuJuBean bean = new Gson().fromJson(new Gson().toJson(pair), NewShuJuBean.class);
-        SharedPreferencesUtil.put("tokenKey", bean.getData().getKey());
-        SharedPreferencesUtil.put("tokenValue", bean.getData().getValue());
+        pair();
         RetrofitUtil.setService().addOilCard(RequestBody.create(MediaType.parse("application/json"),
                 "{\"card_no\":\"" + cardNo + "\",\"name\":\"张三\",\"mobile\":\"13800138000\"}")).toBlocking().first();
     }

@@ -6,12 +6,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.google.gson.Gson;
 import com.norvenia.jiayou.R;
 import com.norvenia.jiayou.bean.NewPayOrderBean;
-import com.norvenia.jiayou.bean.NewShuJuBean;
-import com.norvenia.jiayou.net.RetrofitUtil;
-import com.norvenia.jiayou.util.SharedPreferencesUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,10 +19,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import standin.Backend;
 
+import static com.norvenia.jiayou.Phone.addAddress;
 import static com.norvenia.jiayou.Phone.await;
 import static com.norvenia.jiayou.Phone.login;
 import static com.norvenia.jiayou.Phone.startBackend;
@@ -64,27 +59,16 @@ public class ShopOrderTest {
         backend.stop();
     }
 
-    /** Adds the user's default address as AddAdressPresenter does, key/value pair first. */
-    static void addAddress() {
-        NewShuJuBean pair = new Gson().fromJson(new Gson().toJson(RetrofitUtil.setService().getNeedValue().toBlocking().first()),
-                NewShuJuBean.class);
-        SharedPreferencesUtil.put("tokenKey", pair.getData().getKey());
-        SharedPreferencesUtil.put("tokenValue", pair.getData().getValue());
-        RetrofitUtil.setService().addAdress(RequestBody.create(MediaType.parse("application/json"), "{\"consignee\":\"李四\","
-                + "\"mobile\":\"13912345678\",\"province_code\":\"110000\",\"city_code\":\"110100\",\"district_code\":\"110105\","
-                + "\"address\":\"建国路1号\",\"selected\":\"1\"}")).toBlocking().first();
-    }
-
     /** Two of the black phone holder (29.90 each) to the new address. */
     static NewPayOrderBean shopOrder() {
-        addAddress();
+        addAddress("李四", "110105", "1");
         return order("buy", "{\"address_id\":\"1\",\"goods_id\":\"1\",\"sku_id\":\"101\",\"goods_num\":\"2\"}");
     }
 
     @Test
     public void goodsAreBoughtAtTheCheckoutAndLeftUnpaid() throws Exception {
         CheckoutTest.installPayApps();
-        addAddress();
+        addAddress("李四", "110105", "1");
         Intent extras = new Intent(RuntimeEnvironment.getApplication(), NewsPayActivity.class).putExtra("oil_type", "market")
                 .putExtra("addressId", "1").putExtra("shopId", "1").putExtra("sku_id", "102").putExtra("number", 3)
                 .putExtra("numbers", "3").putExtra("typeName", 1).putExtra("type", "车载手机支架").putExtra("total", "98.7")

@@ -11,11 +11,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.norvenia.jiayou.R;
-import com.norvenia.jiayou.bean.NewShuJuBean;
-import com.norvenia.jiayou.net.RetrofitUtil;
-import com.norvenia.jiayou.util.SharedPreferencesUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -31,10 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import standin.Backend;
 
+import static com.norvenia.jiayou.Phone.addAddress;
 import static com.norvenia.jiayou.Phone.await;
 import static com.norvenia.jiayou.Phone.find;
 import static com.norvenia.jiayou.Phone.login;
@@ -288,16 +283,6 @@ public class ShopTest {
         assertEquals("802", pay.getStringExtra("sku_id"));
         assertEquals("8", pay.getStringExtra("shopId"));
         assertTrue(shows(open(NewsPayActivity.class, pay), "行车记录仪X2").containsAll(Arrays.asList("李四", "¥798.0", "-¥0.0")));
-    }
-
-    /** Adds an address on the stand-in as AddAdressPresenter does: the request.json pair, then add.json. */
-    private static void addAddress(String consignee, String district, String selected) {
-        NewShuJuBean pair = new Gson().fromJson(new Gson().toJson(RetrofitUtil.setService().getNeedValue().toBlocking().first()), NewShuJuBean.class);
-        SharedPreferencesUtil.put("tokenKey", pair.getData().getKey());
-        SharedPreferencesUtil.put("tokenValue", pair.getData().getValue());
-        RetrofitUtil.setService().addAdress(RequestBody.create(MediaType.parse("application/json"), "{\"consignee\":\"" + consignee
-                + "\",\"mobile\":\"13912345678\",\"province_code\":\"110000\",\"city_code\":\"110100\",\"district_code\":\""
-                + district + "\",\"address\":\"建国路1号\",\"selected\":\"" + selected + "\"}")).toBlocking().first();
     }
 
     @Test
