@@ -79,14 +79,15 @@ public class MarkAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * type 1 redraws every row. Any other type reads data.size(), so data must not be null then.
+     * type 1 redraws every row; any other type (a later page, appended to the same list) announces
+     * the rows as changed too.
      */
     public void setData(List<JinXuanBean.DataBean.ListBean> data, int type) {
         this.data = data;
         if (type == 1)
             notifyDataSetChanged();
         else {
-            notifyItemChanged(20, data.size());
+            notifyDataSetChanged();
         }
     }
 }
