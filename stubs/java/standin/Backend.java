@@ -14,7 +14,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
@@ -86,7 +85,8 @@ public class Backend {
     }
 
     private Backend(int port) throws IOException {
-        catalogue = loadCatalogue();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        catalogue = loadCatalogue(url());
         for (JsonElement e : catalogue.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject();
             User user = new User();
@@ -103,7 +103,6 @@ public class Backend {
         forceUpdate = app.get("force_update").getAsBoolean();
         dialogOpen = catalogue.getAsJsonObject("dialog").get("is_open").getAsBoolean();
 
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -175,6 +174,10 @@ public class Backend {
             String path = ex.getRequestURI().getPath();
             while (path.startsWith("/")) {
                 path = path.substring(1);
+            }
+            if (path.startsWith("placeholder/")) {
+                placeholder(ex, path);
+                return;
             }
             Map<String, String> params = params(ex);
             switch (path) {
@@ -2209,6 +2212,20 @@ public class Backend {
         return data;
     }
 
+    /**
+     * The images and pages that the catalogue names under placeholder/: a page naming its path, else one plain image.
+     */
+    private static void placeholder(HttpExchange ex, String path) throws IOException {
+        boolean page = path.endsWith(".html");
+        byte[] bytes = page ? ("<html><body><h3>" + path + "</h3></body></html>").getBytes(StandardCharsets.UTF_8)
+                : readAll(Backend.class.getResourceAsStream("/placeholder.png"));
+        ex.getResponseHeaders().set("Content-Type", page ? "text/html; charset=utf-8" : "image/png");
+        ex.sendResponseHeaders(200, bytes.length);
+        OutputStream out = ex.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
     private void answer(HttpExchange ex, int code, String msg, JsonElement data) throws IOException {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("code", code);
@@ -2263,13 +2280,17 @@ public class Backend {
         return out.toByteArray();
     }
 
-    private static JsonObject loadCatalogue() throws IOException {
+    /**
+     * The data file, its addresses under http://127.0.0.1/placeholder/ pointed at this server.
+     */
+    private static JsonObject loadCatalogue(String base) throws IOException {
         InputStream in = Backend.class.getResourceAsStream("/backend.json");
         if (in == null) {
             throw new IOException("/backend.json is not on the class path");
         }
         try {
-            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            return new JsonParser().parse(new String(readAll(in), StandardCharsets.UTF_8)
+                    .replace("http://127.0.0.1/placeholder/", base + "placeholder/")).getAsJsonObject();
         } finally {
             in.close();
         }

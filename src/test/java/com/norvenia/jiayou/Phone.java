@@ -1,6 +1,7 @@
 package com.norvenia.jiayou;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import okhttp3.RequestBody;
 
 import standin.Backend;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -100,6 +102,24 @@ public class Phone {
             }
             Thread.sleep(10);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * Taps a view as a finger would: scrolled to as a user scrolls, it must be shown, with a width and a height,
+     * and its middle inside its window; a control laid out at 0 px fails here.
+     */
+    public static void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + view.getWidth() / 2;
+        int y = at[1] + view.getHeight() / 2;
+        View window = view.getRootView();
+        assertTrue(view + " cannot be tapped: " + view.getWidth() + "x" + view.getHeight() + " at " + x + "," + y,
+                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                        && x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
+        view.performClick();
     }
 
     /** The non-empty texts of the visible text views below a view, in layout order. */

@@ -138,7 +138,7 @@ public class MainActivityTest {
         ((View) find(welfare, "进行中").getParent()).findViewById(R.id.iv).performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(UrlWebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/placeholder/activity_1.html", web.getStringExtra("url"));
+        assertEquals(backend.url() + "placeholder/activity_1.html", web.getStringExtra("url"));
     }
 
     @Test

@@ -98,7 +98,7 @@ public class MessageActivityTest {
         ((View) link.getParent()).performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(UrlWebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/placeholder/notice_2.html", web.getStringExtra("url"));
+        assertEquals(backend.url() + "placeholder/notice_2.html", web.getStringExtra("url"));
         await(() -> true); // the read mark lands while the user is on the page
         controller.pause().resume();
         await(() -> "10".equals(activity.tvOne.getText().toString()));
