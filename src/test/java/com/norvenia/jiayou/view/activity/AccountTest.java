@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.norvenia.jiayou.Phone;
 import com.norvenia.jiayou.R;
 import com.norvenia.jiayou.net.RetrofitUtil;
 import com.norvenia.jiayou.util.LoginUtils;
@@ -77,7 +78,7 @@ public class AccountTest {
     }
 
     private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        Phone.tap(activity.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -150,7 +151,7 @@ public class AccountTest {
         next(hub, LoginByPwdOrMsgActivity.class);
 
         View wechat = hub.findViewById(R.id.tv_login_wechat);
-        wechat.performClick();
+        Phone.tap(wechat);
         assertFalse(wechat.isClickable());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(wechat.isClickable());
@@ -318,7 +319,7 @@ public class AccountTest {
         tap(settings, R.id.ll_bind_wechat);
         Dialog unbind = ShadowDialog.getLatestDialog();
         assertTrue(texts(unbind.getWindow().getDecorView()).contains("你确定解绑微信?"));
-        unbind.findViewById(R.id.submit).performClick();
+        Phone.tap(unbind.findViewById(R.id.submit));
         await(() -> text(settings, R.id.tv_bind_wechat).equals("微信授权"));
         assertEquals("微信授权", text(settings, R.id.tv_bind_wechat));
 
@@ -353,6 +354,7 @@ public class AccountTest {
         assertFalse(screen.isFinishing());
 
         SharedPreferencesUtil.put("token", "expired");
+        assertTrue(LoginUtils.isLogin());
         start(PersonInfoAcivity.class, new Intent(RuntimeEnvironment.getApplication(), PersonInfoAcivity.class).putExtra("type", "1"));
         await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(LoginUtils.isLogin());

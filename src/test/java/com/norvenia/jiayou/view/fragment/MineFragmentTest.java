@@ -35,6 +35,7 @@ import standin.Backend;
 import static com.norvenia.jiayou.Phone.await;
 import static com.norvenia.jiayou.Phone.login;
 import static com.norvenia.jiayou.Phone.startBackend;
+import static com.norvenia.jiayou.Phone.tap;
 import static com.norvenia.jiayou.Phone.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,7 +63,7 @@ public class MineFragmentTest {
     /** Opens MainActivity on the mine tab once it shows the text. */
     private View mine(String text) throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        controller.get().findViewById(R.id.tv_mine).performClick();
+        tap(controller.get().findViewById(R.id.tv_mine));
         shadowOf(Looper.getMainLooper()).idle();
         View page = controller.get().getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.view_pager + ":3").getView();
@@ -73,7 +74,7 @@ public class MineFragmentTest {
 
     /** Taps the entry and returns the screen it started, checked by class. */
     private Intent open(View page, int id, Class<?> screen) {
-        page.findViewById(id).performClick();
+        tap(page.findViewById(id));
         Intent intent = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
@@ -122,10 +123,10 @@ public class MineFragmentTest {
         View page = mine("加油用户");
         Intent intent = open(page, R.id.tv_setting, PersonInfoAcivity.class);
         PersonInfoAcivity settings = Robolectric.buildActivity(PersonInfoAcivity.class, intent).setup().get();
-        settings.findViewById(R.id.tv_logout).performClick();
+        tap(settings.findViewById(R.id.tv_logout));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("退出登录?"));
-        confirm.findViewById(R.id.submit).performClick();
+        tap(confirm.findViewById(R.id.submit));
         await(settings::isFinishing);
         assertTrue(settings.isFinishing());
         assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
