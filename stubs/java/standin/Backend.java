@@ -526,13 +526,53 @@ public class Backend {
         data.addProperty("mobile", user.mobile);
         data.addProperty("is_wechat", user.openid != null);
         data.addProperty("is_message", unread);
-        data.addProperty("economy_amount", "0.00");
+        // What the discounts of the paid package orders saved (their amount less what it cost at
+        // the discount, before a coupon), and the next monthly top-up of those still recharging:
+        // a package tops up its amount on the day it is ordered, then once a month for its months.
+        double saved = 0;
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate next = null;
+        double nextAmount = 0;
+        for (JsonObject order : user.orders) {
+            int status = order.get("status").getAsInt();
+            if (!isPackageOrder(order) || status < 2 || status > 4) {
+                continue;
+            }
+            double amount = number(order.get("order_amount").getAsString());
+            saved += amount - amount * number(order.get("discount").getAsString()) / 100;
+            java.time.LocalDate ordered = java.time.LocalDate.parse(order.get("order_time").getAsString().substring(0, 10));
+            for (int i = 1; status != 4 && i < order.get("months").getAsInt(); i++) {
+                java.time.LocalDate date = ordered.plusMonths(i);
+                if (date.isAfter(today)) {
+                    if (next == null || date.isBefore(next)) {
+                        next = date;
+                        nextAmount = 0;
+                    }
+                    nextAmount += date.equals(next) ? number(order.get("recharge_amount").getAsString()) : 0;
+                    break;
+                }
+            }
+        }
+        data.addProperty("economy_amount", money(saved));
         data.addProperty("is_oilcard", !user.cards.isEmpty());
         data.add("oilcard", user.cards.isEmpty() ? JsonNull.INSTANCE : user.cards.get(0));
         data.addProperty("coupon_count", usable);
-        data.addProperty("next_recharge_time", "");
-        data.addProperty("next_recharge_amount", "");
+        data.addProperty("next_recharge_time", next == null ? "" : next.toString());
+        data.addProperty("next_recharge_amount", next == null ? "" : money(nextAmount));
         answer(ex, 0, "请求成功", data);
+    }
+
+    /** True for a recharge order of one of the catalogue's packages (oil) or plans (phone), not of a direct amount. */
+    private boolean isPackageOrder(JsonObject order) {
+        if (!order.get("kind").getAsString().equals("recharge")) {
+            return false;
+        }
+        for (JsonElement e : catalogue.getAsJsonArray(order.get("channel").getAsString().equals("1") ? "oil_packages" : "mobile_plans")) {
+            if (e.getAsJsonObject().get("name").equals(order.get("name"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void control(HttpExchange ex) throws IOException {

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.norvenia.jiayou.R;
+import com.norvenia.jiayou.bean.NewPayOrderBean;
 import com.norvenia.jiayou.net.RetrofitUtil;
 import com.norvenia.jiayou.util.LoginUtils;
 import com.norvenia.jiayou.util.SharedPreferencesUtil;
@@ -30,10 +31,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import standin.Backend;
 
 import static com.norvenia.jiayou.Phone.await;
 import static com.norvenia.jiayou.Phone.login;
+import static com.norvenia.jiayou.Phone.pair;
 import static com.norvenia.jiayou.Phone.startBackend;
 import static com.norvenia.jiayou.Phone.tap;
 import static com.norvenia.jiayou.Phone.texts;
@@ -137,5 +143,28 @@ public class MineFragmentTest {
         assertTrue(texts(page).contains("登录/注册"));
         SharedPreferencesUtil.put("token", token);
         assertEquals(201, RetrofitUtil.setService().getPersonInfo().toBlocking().first().code);
+    }
+
+    @Test
+    public void savingsAndNextRechargeComeFromThePaidPackageOrders() throws Exception {
+        login();
+        pair();
+        RetrofitUtil.setService().addOilCard(json("{\"card_no\":\"1000113300012345678\",\"name\":\"张三\",\"mobile\":\"13800138000\"}"))
+                .toBlocking().first();
+        pair();
+        NewPayOrderBean paid = RetrofitUtil.setService()
+                .getOilOrder(json("{\"recharge_id\":\"2\",\"recharge_amount\":\"500\",\"user_oilcard_id\":\"1\"}")).toBlocking().first().data;
+        pair();
+        RetrofitUtil.setService().getOilOrder(json("{\"recharge_id\":\"3\",\"recharge_amount\":\"200\",\"user_oilcard_id\":\"1\"}"))
+                .toBlocking().first();
+        backend.setOrderStatus(paid.order_sn, 2);
+        // Three months of 500 at 97%: 45.00 saved; the unpaid six-month order counts for nothing.
+        View page = mine("¥45.00");
+        assertTrue(texts(page).contains(LocalDate.now().plusMonths(1) + "\n下次充值日期"));
+        assertTrue(texts(page).contains("500.00\n充值金额"));
+    }
+
+    private static RequestBody json(String json) {
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 }
