@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.norvenia.jiayou.Phone;
 import com.norvenia.jiayou.R;
 import com.norvenia.jiayou.util.SharedPreferencesUtil;
 import com.norvenia.jiayou.widget.TextClickSpan;
@@ -67,7 +68,7 @@ public class MainActivityTest {
 
     /** Taps a tab; the looper then runs ButterKnife's re-enabling of clicks. */
     private static void tap(MainActivity activity, int tabId) {
-        activity.findViewById(tabId).performClick();
+        Phone.tap(activity.findViewById(tabId));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -94,15 +95,15 @@ public class MainActivityTest {
     public void homeMenuArticleAndGoodsOpenTheirScreens() throws Exception {
         MainActivity activity = open();
         View home = page(activity, 0, "车载手机支架");
-        ((View) find(home, "油卡充值").getParent()).performClick();
+        Phone.tap((View) find(home, "油卡充值").getParent());
         assertEquals(NewRechargeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        find(home, "【通知】油价本周五将迎来下调").performClick();
+        Phone.tap(find(home, "【通知】油价本周五将迎来下调"));
         Intent article = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewUrlWebViewActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("1", article.getStringExtra("id"));
 
-        ((View) find(home, "车载手机支架").getParent()).findViewById(R.id.ll).performClick();
+        Phone.tap(((View) find(home, "车载手机支架").getParent()).findViewById(R.id.ll));
         Intent goods = shadowOf(activity).getNextStartedActivity();
         assertEquals(MarkDetailActiviy.class.getName(), goods.getComponent().getClassName());
         assertEquals(1, goods.getIntExtra("id", 0));
@@ -118,11 +119,11 @@ public class MainActivityTest {
         View discover = page(activity, 1, "油卡充值到账时间说明");
         assertTrue(texts(discover).contains("0#柴油  7.09元/升"));
 
-        ((View) find(discover, "油卡充值到账时间说明").getParent()).performClick();
+        Phone.tap((View) find(discover, "油卡充值到账时间说明").getParent());
         Intent article = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewUrlWebViewActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("2", article.getStringExtra("id"));
-        discover.findViewById(R.id.iv_jiayou).performClick();
+        Phone.tap(discover.findViewById(R.id.iv_jiayou));
         assertEquals(NewPoiKeywordSearchActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -135,7 +136,7 @@ public class MainActivityTest {
         View welfare = page(activity, 2, "进行中");
         assertTrue(texts(welfare).contains("已完成"));
 
-        ((View) find(welfare, "进行中").getParent()).findViewById(R.id.iv).performClick();
+        Phone.tap(((View) find(welfare, "进行中").getParent()).findViewById(R.id.iv));
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(UrlWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(backend.url() + "placeholder/activity_1.html", web.getStringExtra("url"));
@@ -155,7 +156,7 @@ public class MainActivityTest {
         MainActivity first = open();
         Dialog policy = shownDialog("用户隐私政策概要");
         assertNotNull(policy);
-        policy.findViewById(R.id.tv_pos).performClick();
+        Phone.tap(policy.findViewById(R.id.tv_pos));
         assertFalse(policy.isShowing());
         assertFalse((boolean) SharedPreferencesUtil.get("pro_key", true));
         ShadowDialog.reset();
@@ -164,7 +165,7 @@ public class MainActivityTest {
 
         SharedPreferencesUtil.put("pro_key", true);
         MainActivity second = open();
-        shownDialog("用户隐私政策概要").findViewById(R.id.tv_neg).performClick();
+        Phone.tap(shownDialog("用户隐私政策概要").findViewById(R.id.tv_neg));
         assertTrue(second.isFinishing());
         assertFalse(first.isFinishing());
     }
@@ -204,7 +205,7 @@ public class MainActivityTest {
         await(() -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 if (dialog.isShowing() && dialog.findViewById(R.id.iv) != null) {
-                    dialog.findViewById(R.id.iv).performClick();
+                    Phone.tap(dialog.findViewById(R.id.iv));
                     return true;
                 }
             }

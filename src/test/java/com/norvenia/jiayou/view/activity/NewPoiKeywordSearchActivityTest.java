@@ -11,6 +11,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
+import com.norvenia.jiayou.Phone;
 import com.norvenia.jiayou.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -87,10 +88,10 @@ public class NewPoiKeywordSearchActivityTest {
 
         station(activity);
         shadowOf(activity.getMainLooper()).idle();
-        ((View) find(activity.recyclerView, "建国路加油站").getParent()).findViewById(R.id.ll).performClick();
+        Phone.tap(((View) find(activity.recyclerView, "建国路加油站").getParent()).findViewById(R.id.ll));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        sheet.findViewById(R.id.tv1).performClick();
+        Phone.tap(sheet.findViewById(R.id.tv1));
         Intent gaode = shadowOf(activity).getNextStartedActivity();
         assertTrue(gaode.getDataString().startsWith("androidamap://route?"));
         assertTrue(gaode.getDataString().contains("dlat=39.91&dlon=116.47"));
