@@ -29,6 +29,7 @@ import static com.norvenia.jiayou.Phone.await;
 import static com.norvenia.jiayou.Phone.find;
 import static com.norvenia.jiayou.Phone.login;
 import static com.norvenia.jiayou.Phone.startBackend;
+import static com.norvenia.jiayou.Phone.tap;
 import static com.norvenia.jiayou.Phone.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +62,7 @@ public class FeedbackQuestionPrizeTest {
     private static void submit(NewFeedBackActivity activity, String question, String phone) {
         activity.etQuestion.setText(question);
         activity.etPhone.setText(phone);
-        activity.tvSubmit.performClick();
+        tap(activity.tvSubmit);
     }
 
     @Test
@@ -69,7 +70,7 @@ public class FeedbackQuestionPrizeTest {
         login();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         NewFeedBackActivity activity = openFeedback();
-        ((View) find(activity.recyclerView, "添加图片").getParent()).performClick();
+        tap((View) find(activity.recyclerView, "添加图片").getParent());
         assertEquals(1, activity.recyclerView.getAdapter().getItemCount());
 
         submit(activity, "油卡充值两天还没到账", "13912345678");
@@ -87,7 +88,7 @@ public class FeedbackQuestionPrizeTest {
         assertEquals("请输入你的问题", ShadowToast.getTextOfLatestToast());
         submit(activity, "加油站不开发票", "1391234567");
         assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
-        ((View) find(activity.recyclerView, "添加图片").getParent()).performClick();
+        tap((View) find(activity.recyclerView, "添加图片").getParent());
         assertEquals("缺少必要权限,相册无法打开", ShadowToast.getTextOfLatestToast());
     }
 
@@ -95,7 +96,7 @@ public class FeedbackQuestionPrizeTest {
     public void questionsOpenTheirAnswers() throws Exception {
         QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class).setup().get();
         await(() -> texts(activity.recyclerView).contains("如何申请退款？"));
-        ((View) find(activity.recyclerView, "油卡充值多久到账？").getParent()).performClick();
+        tap((View) find(activity.recyclerView, "油卡充值多久到账？").getParent());
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("1", intent.getStringExtra("id"));
 

@@ -18,6 +18,7 @@ import standin.Backend;
 
 import static com.norvenia.jiayou.Phone.await;
 import static com.norvenia.jiayou.Phone.startBackend;
+import static com.norvenia.jiayou.Phone.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,11 +41,11 @@ public class InfoPagesTest {
     @Test
     public void safePageRowsOpenTheirWebPages() {
         SafeActivity activity = Robolectric.buildActivity(SafeActivity.class).setup().get();
-        activity.findViewById(R.id.rl_jiayou).performClick();
+        tap(activity.findViewById(R.id.rl_jiayou));
         Intent explain = shadowOf(activity).getNextStartedActivity();
         assertEquals(UrlWebViewActivity.class.getName(), explain.getComponent().getClassName());
         assertEquals("http://h5.fuel-app.example/explain", explain.getStringExtra("url"));
-        activity.findViewById(R.id.rl_question).performClick();
+        tap(activity.findViewById(R.id.rl_question));
         assertEquals("https://h5.fuel-app.example/helpCenter?app_platform=android",
                 shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }

@@ -23,6 +23,7 @@ import static com.norvenia.jiayou.Phone.await;
 import static com.norvenia.jiayou.Phone.find;
 import static com.norvenia.jiayou.Phone.login;
 import static com.norvenia.jiayou.Phone.startBackend;
+import static com.norvenia.jiayou.Phone.tap;
 import static com.norvenia.jiayou.Phone.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +63,7 @@ public class MessageActivityTest {
         View row = (View) find(system, "加油惠服务升级公告").getParent();
         assertEquals(View.VISIBLE, row.findViewById(R.id.view).getVisibility());
 
-        row.performClick();
+        tap(row);
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(MessageDetailActivity.class.getName(), open.getComponent().getClassName());
         MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, open).setup().get();
@@ -72,8 +73,11 @@ public class MessageActivityTest {
 
         controller.pause().resume();
         await(() -> "10".equals(activity.tvOne.getText().toString()));
-        await(() -> row.findViewById(R.id.view).getVisibility() == View.INVISIBLE);
-        assertEquals(View.INVISIBLE, row.findViewById(R.id.view).getVisibility());
+        // the reload rebinds the rows, so the message's row is looked up again
+        await(() -> find(system, "加油惠服务升级公告") != null && ((View) find(system, "加油惠服务升级公告").getParent())
+                .findViewById(R.id.view).getVisibility() == View.INVISIBLE);
+        View read = (View) find(system, "加油惠服务升级公告").getParent();
+        assertEquals(View.INVISIBLE, read.findViewById(R.id.view).getVisibility());
     }
 
     @Test
@@ -95,7 +99,7 @@ public class MessageActivityTest {
         await(() -> find(system, "五一加油优惠活动") != null);
         TextView link = find(system, "五一加油优惠活动");
         assertTrue(texts((View) link.getParent()).contains("活动期间油卡充值享九五折"));
-        ((View) link.getParent()).performClick();
+        tap((View) link.getParent());
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(UrlWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(backend.url() + "placeholder/notice_2.html", web.getStringExtra("url"));
