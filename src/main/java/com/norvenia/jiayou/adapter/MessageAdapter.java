@@ -49,10 +49,12 @@ public class MessageAdapter extends RecyclerView.Adapter {
         } else {
             myHolder.view.setVisibility(View.VISIBLE);
         }
-        // The description row is only made visible here, and only when desc has text.
+        // The description row shows only when desc has text; a reused row hides the last one's.
         if (!TextUtils.isEmpty(dataBeanList.get(position).desc)) {
             myHolder.tvContent.setText(dataBeanList.get(position).desc);
             myHolder.tvContent.setVisibility(View.VISIBLE);
+        } else {
+            myHolder.tvContent.setVisibility(View.GONE);
         }
         myHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Collections;
+
 import standin.Backend;
 
 import static com.norvenia.jiayou.Phone.await;
@@ -107,5 +109,15 @@ public class MessageActivityTest {
         controller.pause().resume();
         await(() -> "10".equals(activity.tvOne.getText().toString()));
         assertEquals("10", activity.tvOne.getText().toString());
+    }
+
+    @Test
+    public void aReusedRowShowsNoOtherMessagesDescription() throws Exception {
+        ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class).setup();
+        View system = page(controller.get(), 0, "活动期间油卡充值享九五折");
+        controller.pause().resume(); // the list reloads and its rows are bound anew, each maybe to another message
+        await(() -> find(system, "五一加油优惠活动") != null);
+        assertEquals(1, Collections.frequency(texts(system), "活动期间油卡充值享九五折"));
+        assertTrue(texts((View) find(system, "五一加油优惠活动").getParent()).contains("活动期间油卡充值享九五折"));
     }
 }
