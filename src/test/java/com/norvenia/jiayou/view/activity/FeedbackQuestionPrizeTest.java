@@ -3,8 +3,12 @@ package com.norvenia.jiayou.view.activity;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.ImageDecoder;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.norvenia.jiayou.R;
 import com.norvenia.jiayou.net.RetrofitUtil;
@@ -18,7 +22,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -50,6 +64,19 @@ public class FeedbackQuestionPrizeTest {
         backend.stop();
     }
 
+    /**
+     * Robolectric's default (legacy) graphics decode no image from a file descriptor on SDK 35, which setImageURI of
+     * a file uses; this reads the descriptor as a stream, as ImageDecoder itself does when it cannot seek in it.
+     */
+    @Implements(value = ImageDecoder.class, isInAndroidSdk = false)
+    public static class FileImageDecoder extends ShadowImageDecoder {
+        @Implementation
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation,
+                ImageDecoder.Source source) {
+            return nCreate(new FileInputStream(fd), new byte[16 * 1024], preferAnimation, source);
+        }
+    }
+
     private static NewFeedBackActivity openFeedback() {
         SafeActivity caller = Robolectric.buildActivity(SafeActivity.class).setup().get();
         UIManager.showFeedback(caller);
@@ -79,6 +106,21 @@ public class FeedbackQuestionPrizeTest {
         assertEquals("", activity.etPhone.getText().toString());
         assertEquals("油卡充值两天还没到账", backend.feedback("13800138000").get(0).get("message").getAsString());
         assertEquals("13912345678", backend.feedback("13800138000").get(0).get("mobile").getAsString());
+    }
+
+    @Test
+    @Config(shadows = FileImageDecoder.class)
+    public void aPictureOnThePhoneIsAddedAsATile() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.copy(Paths.get("stubs/data/placeholder.png"), new File(pictures, "receipt.png").toPath());
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        NewFeedBackActivity activity = openFeedback();
+        tap((View) find(activity.recyclerView, "添加图片").getParent());
+        await(() -> activity.recyclerView.getChildCount() == 2);
+        ImageView tile = activity.recyclerView.getChildAt(0).findViewById(R.id.iv);
+        assertTrue(tile.isShown() && tile.getHeight() > 0);
+        assertTrue(tile.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
