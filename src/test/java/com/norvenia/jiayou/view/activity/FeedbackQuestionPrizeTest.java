@@ -3,8 +3,12 @@ package com.norvenia.jiayou.view.activity;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.ImageDecoder;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.norvenia.jiayou.R;
 import com.norvenia.jiayou.net.RetrofitUtil;
@@ -18,7 +22,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -29,6 +43,7 @@ import static com.norvenia.jiayou.Phone.await;
 import static com.norvenia.jiayou.Phone.find;
 import static com.norvenia.jiayou.Phone.login;
 import static com.norvenia.jiayou.Phone.startBackend;
+import static com.norvenia.jiayou.Phone.tap;
 import static com.norvenia.jiayou.Phone.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +64,19 @@ public class FeedbackQuestionPrizeTest {
         backend.stop();
     }
 
+    /**
+     * Robolectric's default (legacy) graphics decode no image from a file descriptor on SDK 35, which setImageURI of
+     * a file uses; this reads the descriptor as a stream, as ImageDecoder itself does when it cannot seek in it.
+     */
+    @Implements(value = ImageDecoder.class, isInAndroidSdk = false)
+    public static class FileImageDecoder extends ShadowImageDecoder {
+        @Implementation
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation,
+                ImageDecoder.Source source) {
+            return nCreate(new FileInputStream(fd), new byte[16 * 1024], preferAnimation, source);
+        }
+    }
+
     private static NewFeedBackActivity openFeedback() {
         SafeActivity caller = Robolectric.buildActivity(SafeActivity.class).setup().get();
         UIManager.showFeedback(caller);
@@ -61,7 +89,7 @@ public class FeedbackQuestionPrizeTest {
     private static void submit(NewFeedBackActivity activity, String question, String phone) {
         activity.etQuestion.setText(question);
         activity.etPhone.setText(phone);
-        activity.tvSubmit.performClick();
+        tap(activity.tvSubmit);
     }
 
     @Test
@@ -69,7 +97,7 @@ public class FeedbackQuestionPrizeTest {
         login();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         NewFeedBackActivity activity = openFeedback();
-        ((View) find(activity.recyclerView, "添加图片").getParent()).performClick();
+        tap((View) find(activity.recyclerView, "添加图片").getParent());
         assertEquals(1, activity.recyclerView.getAdapter().getItemCount());
 
         submit(activity, "油卡充值两天还没到账", "13912345678");
@@ -81,13 +109,28 @@ public class FeedbackQuestionPrizeTest {
     }
 
     @Test
+    @Config(shadows = FileImageDecoder.class)
+    public void aPictureOnThePhoneIsAddedAsATile() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.copy(Paths.get("stubs/data/placeholder.png"), new File(pictures, "receipt.png").toPath());
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        NewFeedBackActivity activity = openFeedback();
+        tap((View) find(activity.recyclerView, "添加图片").getParent());
+        await(() -> activity.recyclerView.getChildCount() == 2);
+        ImageView tile = activity.recyclerView.getChildAt(0).findViewById(R.id.iv);
+        assertTrue(tile.isShown() && tile.getHeight() > 0);
+        assertTrue(tile.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
     public void feedbackChecksTheQuestionThePhoneAndThePhotoPermission() {
         NewFeedBackActivity activity = openFeedback();
         submit(activity, "  ", "13912345678");
         assertEquals("请输入你的问题", ShadowToast.getTextOfLatestToast());
         submit(activity, "加油站不开发票", "1391234567");
         assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
-        ((View) find(activity.recyclerView, "添加图片").getParent()).performClick();
+        tap((View) find(activity.recyclerView, "添加图片").getParent());
         assertEquals("缺少必要权限,相册无法打开", ShadowToast.getTextOfLatestToast());
     }
 
@@ -95,7 +138,7 @@ public class FeedbackQuestionPrizeTest {
     public void questionsOpenTheirAnswers() throws Exception {
         QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class).setup().get();
         await(() -> texts(activity.recyclerView).contains("如何申请退款？"));
-        ((View) find(activity.recyclerView, "油卡充值多久到账？").getParent()).performClick();
+        tap((View) find(activity.recyclerView, "油卡充值多久到账？").getParent());
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("1", intent.getStringExtra("id"));
 

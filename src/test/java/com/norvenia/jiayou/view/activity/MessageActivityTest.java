@@ -17,12 +17,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Collections;
+
 import standin.Backend;
 
 import static com.norvenia.jiayou.Phone.await;
 import static com.norvenia.jiayou.Phone.find;
 import static com.norvenia.jiayou.Phone.login;
 import static com.norvenia.jiayou.Phone.startBackend;
+import static com.norvenia.jiayou.Phone.tap;
 import static com.norvenia.jiayou.Phone.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +65,7 @@ public class MessageActivityTest {
         View row = (View) find(system, "加油惠服务升级公告").getParent();
         assertEquals(View.VISIBLE, row.findViewById(R.id.view).getVisibility());
 
-        row.performClick();
+        tap(row);
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(MessageDetailActivity.class.getName(), open.getComponent().getClassName());
         MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, open).setup().get();
@@ -72,8 +75,11 @@ public class MessageActivityTest {
 
         controller.pause().resume();
         await(() -> "10".equals(activity.tvOne.getText().toString()));
-        await(() -> row.findViewById(R.id.view).getVisibility() == View.INVISIBLE);
-        assertEquals(View.INVISIBLE, row.findViewById(R.id.view).getVisibility());
+        // the reload rebinds the rows, so the message's row is looked up again
+        await(() -> find(system, "加油惠服务升级公告") != null && ((View) find(system, "加油惠服务升级公告").getParent())
+                .findViewById(R.id.view).getVisibility() == View.INVISIBLE);
+        View read = (View) find(system, "加油惠服务升级公告").getParent();
+        assertEquals(View.INVISIBLE, read.findViewById(R.id.view).getVisibility());
     }
 
     @Test
@@ -95,7 +101,7 @@ public class MessageActivityTest {
         await(() -> find(system, "五一加油优惠活动") != null);
         TextView link = find(system, "五一加油优惠活动");
         assertTrue(texts((View) link.getParent()).contains("活动期间油卡充值享九五折"));
-        ((View) link.getParent()).performClick();
+        tap((View) link.getParent());
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(UrlWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(backend.url() + "placeholder/notice_2.html", web.getStringExtra("url"));
@@ -103,5 +109,15 @@ public class MessageActivityTest {
         controller.pause().resume();
         await(() -> "10".equals(activity.tvOne.getText().toString()));
         assertEquals("10", activity.tvOne.getText().toString());
+    }
+
+    @Test
+    public void aReusedRowShowsNoOtherMessagesDescription() throws Exception {
+        ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class).setup();
+        View system = page(controller.get(), 0, "活动期间油卡充值享九五折");
+        controller.pause().resume(); // the list reloads and its rows are bound anew, each maybe to another message
+        await(() -> find(system, "五一加油优惠活动") != null);
+        assertEquals(1, Collections.frequency(texts(system), "活动期间油卡充值享九五折"));
+        assertTrue(texts((View) find(system, "五一加油优惠活动").getParent()).contains("活动期间油卡充值享九五折"));
     }
 }
