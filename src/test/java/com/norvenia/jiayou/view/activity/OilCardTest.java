@@ -31,6 +31,7 @@ import static com.norvenia.jiayou.Phone.await;
 import static com.norvenia.jiayou.Phone.login;
 import static com.norvenia.jiayou.Phone.pair;
 import static com.norvenia.jiayou.Phone.startBackend;
+import static com.norvenia.jiayou.Phone.tap;
 import static com.norvenia.jiayou.Phone.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,7 +75,7 @@ public class OilCardTest {
         Thread.sleep(550);
         ShadowToast.reset();
         View confirm = activity.findViewById(R.id.add_oil_card_confirm);
-        confirm.performClick();
+        tap(confirm);
         await(() -> ShadowToast.getTextOfLatestToast() != null && confirm.isClickable());
         return ShadowToast.getTextOfLatestToast();
     }
@@ -82,9 +83,9 @@ public class OilCardTest {
     @Test
     public void addedPetroChinaCardIsListed() throws Exception {
         AddOilCardActivity add = Robolectric.buildActivity(AddOilCardActivity.class).setup().get();
-        add.findViewById(R.id.add_oil_card_petro_iv).performClick();
+        tap(add.findViewById(R.id.add_oil_card_petro_iv));
         type(add, "9030012345678901", "9030012345678901", "李四", "13900139000");
-        add.findViewById(R.id.add_oil_card_confirm).performClick();
+        tap(add.findViewById(R.id.add_oil_card_confirm));
         await(add::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         MyOilCardActivity cards = Robolectric.buildActivity(MyOilCardActivity.class).setup().get();
@@ -101,8 +102,8 @@ public class OilCardTest {
         MyOilCardActivity cards = Robolectric.buildActivity(MyOilCardActivity.class).setup().get();
         RecyclerView list = cards.findViewById(R.id.recyclerView);
         await(() -> list.getChildCount() == 1);
-        list.getChildAt(0).findViewById(R.id.iv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.iv_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
         await(() -> cards.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, list.getVisibility());
@@ -124,7 +125,7 @@ public class OilCardTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
         await(() -> "当前没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("当前没有更多数据", ShadowToast.getTextOfLatestToast());
-        ((TabLayout) wallet.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        tap(((android.view.ViewGroup) ((TabLayout) wallet.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(2));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View expired = wallet.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewpager + ":2").getView();
@@ -142,7 +143,7 @@ public class OilCardTest {
         // The 50 off needs 1000: shown, but not to be picked for 500.
         assertTrue(texts(list.getChildAt(1)).contains("满1000元可用"));
         assertFalse(list.getChildAt(1).isClickable());
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
         Intent picked = shadowOf(pick).getResultIntent();
         assertEquals(1001, shadowOf(pick).getResultCode());
         assertEquals(10, picked.getIntExtra("amount", 0));
@@ -152,7 +153,7 @@ public class OilCardTest {
         NumCouponActivity phonePick = Robolectric.buildActivity(NumCouponActivity.class, phone).setup().get();
         RecyclerView phoneList = phonePick.findViewById(R.id.recyclerView);
         await(() -> phoneList.getChildCount() == 1);
-        phoneList.getChildAt(0).performClick();
+        tap(phoneList.getChildAt(0));
         CouponBean coupon = (CouponBean) shadowOf(phonePick).getResultIntent().getSerializableExtra("coupon");
         assertEquals("4", coupon.id);
         assertEquals(5, coupon.amount);

@@ -23,6 +23,7 @@ import standin.Backend;
 import static com.norvenia.jiayou.Phone.await;
 import static com.norvenia.jiayou.Phone.login;
 import static com.norvenia.jiayou.Phone.startBackend;
+import static com.norvenia.jiayou.Phone.tap;
 import static com.norvenia.jiayou.Phone.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -58,17 +59,17 @@ public class RechargeTest {
         // The preset 6-month package at 9.5折 on 1000 a month: 6000, 5700 to pay; 3 coupons reach 1000.
         await(() -> text(activity, R.id.tv_yh).equals("可用优惠券3张") && activity.cardData.size() == 2);
         assertEquals("¥5700", text(activity, R.id.tv_total_money));
-        activity.findViewById(R.id.tv_yh).performClick();
+        tap(activity.findViewById(R.id.tv_yh));
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals("1000", pick.getStringExtra("amount"));
         assertEquals("6", pick.getStringExtra("mouth"));
         NumCouponActivity coupons = Robolectric.buildActivity(NumCouponActivity.class, pick).setup().get();
         RecyclerView list = coupons.findViewById(R.id.recyclerView);
         await(() -> list.getChildCount() == 3);
-        list.getChildAt(1).performClick();
+        tap(list.getChildAt(1));
         shadowOf(activity).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         assertEquals("¥5650", text(activity, R.id.tv_total_money));
-        activity.findViewById(R.id.btn_recharge).performClick();
+        tap(activity.findViewById(R.id.btn_recharge));
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("3", pay.getStringExtra("recharge_id"));
@@ -87,12 +88,12 @@ public class RechargeTest {
         InstantRechargeActivity activity = Robolectric.buildActivity(InstantRechargeActivity.class).setup().get();
         RecyclerView amounts = activity.findViewById(R.id.rc_choice_money_package);
         await(() -> amounts.getChildCount() == 6 && text(activity, R.id.tv_total_money).equals("¥99"));
-        amounts.getChildAt(3).performClick();
+        tap(amounts.getChildAt(3));
         assertEquals("¥970", text(activity, R.id.tv_total_money));
         assertEquals("(省30元)", text(activity, R.id.tv_saveMoney));
         await(() -> activity.findViewById(R.id.vp_oilcard) != null && ((android.support.v4.view.ViewPager)
                 activity.findViewById(R.id.vp_oilcard)).getAdapter().getCount() == 2);
-        activity.findViewById(R.id.btn_recharge).performClick();
+        tap(activity.findViewById(R.id.btn_recharge));
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("1000", pay.getStringExtra("amount"));
@@ -111,7 +112,7 @@ public class RechargeTest {
         ((EditText) activity.findViewById(R.id.et_phone)).setText("13800138000");
         ImageView carrier = activity.findViewById(R.id.iv_type);
         assertEquals(R.mipmap.yidong, shadowOf(carrier.getDrawable()).getCreatedFromResId());
-        activity.findViewById(R.id.btn_recharge).performClick();
+        tap(activity.findViewById(R.id.btn_recharge));
         Intent plan = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsPayActivity.class.getName(), plan.getComponent().getClassName());
         assertEquals("mobile_recharge", plan.getStringExtra("oil_type"));
@@ -121,11 +122,11 @@ public class RechargeTest {
         assertEquals("0.98", plan.getStringExtra("discount"));
         assertEquals("13800138000", plan.getStringExtra("mobile"));
         assertEquals("3个月话费套餐", plan.getStringExtra("titleName"));
-        activity.findViewById(R.id.tv_charge).performClick();
+        tap(activity.findViewById(R.id.tv_charge));
         await(() -> text(activity, R.id.tv_total_money).equals("¥49.0"));
-        ((RecyclerView) activity.findViewById(R.id.recyclerview)).getChildAt(2).performClick();
+        tap(((RecyclerView) activity.findViewById(R.id.recyclerview)).getChildAt(2));
         assertEquals("¥196.0", text(activity, R.id.tv_total_money));
-        activity.findViewById(R.id.btn_recharge).performClick();
+        tap(activity.findViewById(R.id.btn_recharge));
         Intent direct = shadowOf(activity).getNextStartedActivity();
         assertEquals("200", direct.getStringExtra("amount"));
         assertEquals("0.98", direct.getStringExtra("discount"));
@@ -140,12 +141,12 @@ public class RechargeTest {
         RecyclerView packages = oil.findViewById(R.id.rc_choice_money_package);
         await(() -> packages.getChildCount() == 4 && text(oil, R.id.txt_coupon_detial).equals("可用优惠券3张"));
         assertEquals("¥990", text(oil, R.id.tv_total_money));
-        packages.getChildAt(1).performClick();
+        tap(packages.getChildAt(1));
         await(() -> text(oil, R.id.tv_total_money).equals("¥2910"));
-        oil.findViewById(R.id.txt_recharge_detial).performClick();
+        tap(oil.findViewById(R.id.txt_recharge_detial));
         assertEquals(3, ((android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_recharge_detial))
                 .getAdapter().getCount());
-        oil.findViewById(R.id.btn_recharge).performClick();
+        tap(oil.findViewById(R.id.btn_recharge));
         Intent pay = shadowOf(oil).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("2", pay.getStringExtra("recharge_id"));
@@ -156,16 +157,16 @@ public class RechargeTest {
         NumChargeActivity phone = Robolectric.buildActivity(NumChargeActivity.class).setup().get();
         await(() -> text(phone, R.id.tv_youhui).equals("可用优惠券1张"));
         assertEquals("¥147.0", text(phone, R.id.tv_total_money));
-        phone.findViewById(R.id.tv_youhui).performClick();
+        tap(phone.findViewById(R.id.tv_youhui));
         Intent ask = shadowOf(phone).getNextStartedActivity();
         NumCouponActivity coupons = Robolectric.buildActivity(NumCouponActivity.class, ask).setup().get();
         RecyclerView list = coupons.findViewById(R.id.recyclerView);
         await(() -> list.getChildCount() == 1);
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
         shadowOf(phone).receiveResult(ask, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         assertEquals("-5", text(phone, R.id.tv_youhui));
         ((EditText) phone.findViewById(R.id.et_phone)).setText("13800138000");
-        phone.findViewById(R.id.btn_recharge).performClick();
+        tap(phone.findViewById(R.id.btn_recharge));
         Intent phonePay = shadowOf(phone).getNextStartedActivity();
         assertEquals(PhonePayActivity.class.getName(), phonePay.getComponent().getClassName());
         assertEquals("50", phonePay.getStringExtra("amoumt"));
@@ -176,7 +177,7 @@ public class RechargeTest {
 
         ChargePhoneActivity older = Robolectric.buildActivity(ChargePhoneActivity.class).setup().get();
         ((EditText) older.findViewById(R.id.et_phone)).setText("13800138000");
-        older.findViewById(R.id.btn_recharge).performClick();
+        tap(older.findViewById(R.id.btn_recharge));
         Intent olderPay = shadowOf(older).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), olderPay.getComponent().getClassName());
         assertEquals("50", olderPay.getStringExtra("amount"));
@@ -187,7 +188,7 @@ public class RechargeTest {
     public void rechargePlanDialogShowsAMonthARow() throws Exception {
         NewRechargeActivity activity = Robolectric.buildActivity(NewRechargeActivity.class).setup().get();
         await(() -> activity.listAll.size() == 6);
-        activity.findViewById(R.id.tv_recharge_detail).performClick();
+        tap(activity.findViewById(R.id.tv_recharge_detail));
         View plan = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         android.widget.ListView rows = plan.findViewById(R.id.lv_recharge_detial);
         assertEquals(6, rows.getAdapter().getCount());
@@ -201,20 +202,20 @@ public class RechargeTest {
     public void phoneAmountStepsWithinLimitsAndWantsAMobileNumber() throws Exception {
         PhoneChargeActivity activity = Robolectric.buildActivity(PhoneChargeActivity.class).setup().get();
         await(() -> text(activity, R.id.tv_total_money).equals("¥294.0"));
-        activity.findViewById(R.id.tv_reduce).performClick();
+        tap(activity.findViewById(R.id.tv_reduce));
         assertEquals("50", text(activity, R.id.tv_amount));
         assertEquals("¥147.0", text(activity, R.id.tv_total_money));
-        activity.findViewById(R.id.tv_reduce).performClick();
+        tap(activity.findViewById(R.id.tv_reduce));
         assertEquals("充值金额不能少于50元", ShadowToast.getTextOfLatestToast());
         assertEquals("50", text(activity, R.id.tv_amount));
         for (int i = 0; i < 9; i++) {
-            activity.findViewById(R.id.tv_add).performClick();
+            tap(activity.findViewById(R.id.tv_add));
         }
         assertEquals("500", text(activity, R.id.tv_amount));
-        activity.findViewById(R.id.tv_add).performClick();
+        tap(activity.findViewById(R.id.tv_add));
         assertEquals("充值金额不能大于500元", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.et_phone)).setText("1380013800");
-        activity.findViewById(R.id.btn_recharge).performClick();
+        tap(activity.findViewById(R.id.btn_recharge));
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
