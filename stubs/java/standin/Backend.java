@@ -266,6 +266,9 @@ public class Backend {
                 case "recharge/recharge/oilcardCount.json":
                     oilCardCount(ex, params);
                     break;
+                case "recharge/recharge/checkTrap.json":
+                    checkTrap(ex, params);
+                    break;
                 case "recharge/recharge/detail.json":
                     rechargeDetail(ex, params);
                     break;
@@ -825,6 +828,26 @@ public class Backend {
         data.addProperty("express_fee", fee);
         data.addProperty("express_text", fee == 0 ? "包邮" : "满" + free + "元包邮");
         answer(ex, 0, "请求成功", data);
+    }
+
+    /**
+     * Whether a new card can be claimed to the address sent ("id"): true unless a claimed card's
+     * order, not cancelled, already goes to it; an address that is not the user's is false.
+     */
+    private void checkTrap(HttpExchange ex, Map<String, String> params) throws IOException {
+        User user = user(ex);
+        if (user == null) {
+            answer(ex, 201, "请先登录", null);
+            return;
+        }
+        boolean free = byId(user.addresses, params.get("id")) != null;
+        for (JsonObject order : user.orders) {
+            if (order.has("address_id") && order.get("address_id").getAsString().equals(params.get("id"))
+                    && order.get("status").getAsInt() != 5) {
+                free = false;
+            }
+        }
+        answer(ex, 0, "请求成功", GSON.toJsonTree(free));
     }
 
     /**

@@ -3,8 +3,12 @@ package com.norvenia.jiayou.view.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.Gson;
 
 import com.norvenia.jiayou.R;
+import com.norvenia.jiayou.bean.NewAddressBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -22,12 +27,14 @@ import static com.norvenia.jiayou.Phone.addAddress;
 import static com.norvenia.jiayou.Phone.await;
 import static com.norvenia.jiayou.Phone.login;
 import static com.norvenia.jiayou.Phone.startBackend;
+import static com.norvenia.jiayou.Phone.tap;
 import static com.norvenia.jiayou.Phone.texts;
 import static com.norvenia.jiayou.view.activity.CheckoutTest.afterCountDown;
 import static com.norvenia.jiayou.view.activity.CheckoutTest.closeAll;
 import static com.norvenia.jiayou.view.activity.CheckoutTest.open;
 import static com.norvenia.jiayou.view.activity.CheckoutTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,12 +64,12 @@ public class GetOilCardTest {
         addAddress("李四", "110105", "1");
         GetOilCardActivity activity = open(GetOilCardActivity.class, new Intent());
         await(() -> text(activity, R.id.tv_name).equals("李四") && !activity.paydataList.isEmpty());
-        activity.findViewById(R.id.rl_second).performClick();
+        tap(activity.findViewById(R.id.rl_second));
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(4, pick.getIntExtra("type", 0));
         NewRechargeActivity packages = open(NewRechargeActivity.class, pick);
         await(() -> text(packages, R.id.tv_total_money).equals("¥5700"));
-        packages.findViewById(R.id.btn_recharge).performClick();
+        tap(packages.findViewById(R.id.btn_recharge));
         shadowOf(activity).receiveResult(pick, shadowOf(packages).getResultCode(), shadowOf(packages).getResultIntent());
         await(() -> text(activity, R.id.tv_type_name).equals("1000元    6个月"));
         return activity;
@@ -70,10 +77,9 @@ public class GetOilCardTest {
 
     /** Taps a row of the pay sheet that the confirm button opens. */
     private static void pay(GetOilCardActivity activity, int row) {
-        activity.findViewById(R.id.btn_recharge).performClick();
+        tap(activity.findViewById(R.id.btn_recharge));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet.findViewById(row).isShown());
-        sheet.findViewById(row).performClick();
+        tap(sheet.findViewById(row));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -89,14 +95,10 @@ public class GetOilCardTest {
         MoreNewsOrderDetailActivity shown = open(MoreNewsOrderDetailActivity.class, detail);
         await(() -> texts(shown.getWindow().getDecorView()).contains("待支付"));
         assertTrue(texts(shown.getWindow().getDecorView()).containsAll(Arrays.asList("6个月套餐", "¥5700.00")));
-    }
 
-    /** LianLian's row orders through the older call and answers unpaid; below the free-postage amount the postage is added. */
-    @Test
-    public void lianLianClaimIsOrderedWithPostage() throws Exception {
-        GetOilCardActivity activity = claim();
-        activity.findViewById(R.id.rl_second).performClick();
-        // 3 months of 500 at 9.7折, as NewRechargeActivity hands it back: below 3000, so postage is added.
+        // 3 months of 500 at 9.7折, as NewRechargeActivity hands it back: below 3000, so postage is
+        // added; LianLian's row orders through the older call and answers unpaid.
+        tap(activity.findViewById(R.id.rl_second));
         Intent picked = new Intent().putExtra("amount", "500").putExtra("month", "3").putExtra("recharge_id", "2")
                 .putExtra("coupon_id", "0").putExtra("realPay", "1455.0").putExtra("discountMoney", "1455.0")
                 .putExtra("saveMoney", "(省45.0元)");
@@ -104,7 +106,30 @@ public class GetOilCardTest {
         await(() -> text(activity, R.id.tv_total_money).equals("¥1465.0"));
         pay(activity, R.id.ll_yilian_pay);
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-        MoreNewsOrderDetailActivity shown = open(MoreNewsOrderDetailActivity.class, afterCountDown(activity));
-        await(() -> texts(shown.getWindow().getDecorView()).contains("¥1465.00"));
+        MoreNewsOrderDetailActivity postage = open(MoreNewsOrderDetailActivity.class, afterCountDown(activity));
+        await(() -> texts(postage.getWindow().getDecorView()).contains("¥1465.00"));
+    }
+
+    /** The claim screen asks, on opening and after an address pick, whether a new card can go to the address. */
+    @Test
+    public void claimScreenSaysWhenTheAddressHasHadItsCard() throws Exception {
+        addAddress("李四", "110105", "1");
+        GetOilCardActivity activity = open(GetOilCardActivity.class, new Intent());
+        await(() -> text(activity, R.id.tv_name).equals("李四"));
+        assertNotEquals("网络错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_j).getVisibility());
+
+        int addressId = ReflectionHelpers.getField(activity, "addressId");
+        CheckoutTest.order("getOilCard", "{\"recharge_id\":\"3\",\"recharge_amount\":\"1000\",\"address_id\":\""
+                + addressId + "\",\"type\":\"1\"}");
+        tap(activity.findViewById(R.id.rl));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AddressActivity.class.getName(), pick.getComponent().getClassName());
+        NewAddressBean.DataBean.ListBean address = new Gson().fromJson("{\"id\":\"" + addressId + "\",\"consignee\":\"李四\","
+                + "\"mobile\":\"13912345678\",\"province\":\"北京市\",\"city\":\"北京市\",\"district\":\"朝阳区\","
+                + "\"address\":\"建国路1号\"}", NewAddressBean.DataBean.ListBean.class);
+        shadowOf(activity).receiveResult(pick, 1003, new Intent().putExtra("dataBean", address));
+        await(() -> activity.findViewById(R.id.tv_j).isShown());
+        assertEquals("该地址已领取过新卡", text(activity, R.id.tv_j));
     }
 }
