@@ -22,15 +22,22 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
 import com.norvenia.jiayou.R;
 import com.norvenia.jiayou.adapter.ChangePhoneAdapter;
+import com.norvenia.jiayou.bean.ChargeBean;
+import com.norvenia.jiayou.bean.Response;
 import com.norvenia.jiayou.common.OnChangePackageListener;
+import com.norvenia.jiayou.net.RetrofitUtil;
+import com.norvenia.jiayou.util.CalcFloatValue;
 import com.norvenia.jiayou.util.ToastUtils;
 import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * 话费
@@ -53,6 +60,8 @@ public class ChargePhoneActivity extends BaseActivity implements ViewPager.OnPag
     View view2;
     @BindView(R.id.et_phone)
     EditText etPhone;
+    // The discount factor of the top-ups (api/mobile_recharge), e.g. "0.98": 300 costs 294.0.
+    private String discount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +88,18 @@ public class ChargePhoneActivity extends BaseActivity implements ViewPager.OnPag
             }
         });
         tvTitle.setText("话费充值");
+        RetrofitUtil.getService().getTaoCan().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Response<Object>>() {
+                    @Override
+                    public void call(Response<Object> response) {
+                        discount = new Gson().fromJson(new Gson().toJson(response), ChargeBean.class).getData().getDiscount();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        ToastUtils.showShort("网络错误");
+                    }
+                });
     }
 
     @Override
@@ -230,10 +251,13 @@ public class ChargePhoneActivity extends BaseActivity implements ViewPager.OnPag
                     ToastUtils.showShort("输入电话号码不正确,请重新输入");
                     etPhone.setText("");
                 }else {
-                    // PayActivity reads the top-up from these extras (no coupon here).
+                    // PayActivity reads the top-up from these extras (no coupon here), realPay the
+                    // amount at the discount.
                     startActivity(new Intent(ChargePhoneActivity.this, PayActivity.class)
                             .putExtra("type", tvType.getText().toString()).putExtra("couponAmounts", -1)
                             .putExtra("amount", inputMoneyView.getText().toString())
+                            .putExtra("realPay", discount == null ? null
+                                    : CalcFloatValue.calcFloatValue(inputMoneyView.getText().toString(), discount, "*") + "")
                             .putExtra("mobile", etPhone.getText().toString().trim()));
                 }
             }
