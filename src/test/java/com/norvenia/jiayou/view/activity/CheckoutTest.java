@@ -9,6 +9,7 @@ import android.os.Message;
 import android.os.Handler;
 import android.widget.TextView;
 
+import com.norvenia.jiayou.Phone;
 import com.norvenia.jiayou.R;
 import com.norvenia.jiayou.bean.NewPayOrderBean;
 import com.norvenia.jiayou.bean.Response;
@@ -86,9 +87,10 @@ public class CheckoutTest {
         OPENED.clear();
     }
 
-    /** Taps a view; the looper then runs ButterKnife's re-enabling of clicks. */
-    static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+    /** Taps a view once it shows (a pay row, once the pay types are in); the looper then runs ButterKnife's re-enabling of clicks. */
+    static void tap(Activity activity, int id) throws Exception {
+        await(() -> activity.findViewById(id).isShown());
+        Phone.tap(activity.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -3,7 +3,10 @@ package com.norvenia.jiayou.view.activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.norvenia.jiayou.R;
 import com.norvenia.jiayou.bean.NewPayOrderBean;
@@ -28,12 +31,14 @@ import standin.Backend;
 import static com.norvenia.jiayou.Phone.await;
 import static com.norvenia.jiayou.Phone.login;
 import static com.norvenia.jiayou.Phone.startBackend;
+import static com.norvenia.jiayou.Phone.tap;
 import static com.norvenia.jiayou.Phone.texts;
 import static com.norvenia.jiayou.view.activity.CheckoutTest.closeAll;
 import static com.norvenia.jiayou.view.activity.CheckoutTest.oilOrder;
 import static com.norvenia.jiayou.view.activity.CheckoutTest.open;
 import static com.norvenia.jiayou.view.activity.CheckoutTest.order;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,8 +76,14 @@ public class OrderListTest {
 
     /** Taps a view of a row or screen, then the shown dialog's confirm. */
     static void confirm(View view) {
-        view.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        tap(view);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a status tab of a TabLayout. */
+    static void tapTab(TabLayout tabs, int position) {
+        tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(position));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -84,13 +95,15 @@ public class OrderListTest {
         RecyclerView all = tab(activity, 0);
         await(() -> all.getAdapter().getItemCount() == 2 && row(all, 0) != null);
         assertTrue(texts(row(all, 0)).containsAll(Arrays.asList("待支付", "实付:495.00", "油卡号1000113200001234567")));
-        row(all, 0).findViewById(R.id.tv_pay).performClick();
+        assertEquals("取消订单", ((TextView) row(all, 0).findViewById(R.id.tv_cancel)).getText().toString());
+        assertEquals("去支付", ((TextView) row(all, 0).findViewById(R.id.tv_pay)).getText().toString());
+        tap(row(all, 0).findViewById(R.id.tv_pay));
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("oil_recharge", pay.getStringExtra("oil_type"));
         assertEquals(newer.order_sn, pay.getStringExtra("order_no"));
         assertEquals(newer.order_id, pay.getStringExtra("order_id"));
-        row(all, 0).performClick();
+        tap(row(all, 0));
         assertEquals(newer.order_id, shadowOf(activity).getNextStartedActivity().getStringExtra("order_id"));
 
         confirm(row(all, 0).findViewById(R.id.tv_cancel));
@@ -106,11 +119,11 @@ public class OrderListTest {
                 new Intent().putExtra("order_id", made.order_id).putExtra("type", "oil_recharge"));
         await(() -> texts(detail.getWindow().getDecorView()).contains("待支付"));
         assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList(
-                made.order_sn, "¥1000.00", "¥2910.00", "3个月套餐", "中石化", "1000113200001234567")));
+                made.order_sn, "¥1000.00", "¥2910.00", "3个月套餐", "中石化", "1000113200001234567", "取消订单", "去支付")));
         confirm(detail.findViewById(R.id.tv_cancel));
         await(() -> texts(detail.getWindow().getDecorView()).contains("已取消"));
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, detail.findViewById(R.id.ll_pay).getVisibility());
+        assertFalse(detail.findViewById(R.id.tv_cancel).isShown() || detail.findViewById(R.id.tv_pay).isShown());
     }
 
     /** Status tabs, pages and their end, the phone list, and an expired login. */
@@ -134,8 +147,7 @@ public class OrderListTest {
 
         confirm(row(all, 0).findViewById(R.id.tv_cancel));
         RecyclerView unpaid = tab(activity, 1);
-        activity.viewpager.setCurrentItem(4);
-        shadowOf(Looper.getMainLooper()).idle();
+        tapTab(activity.tablayout, 4);
         RecyclerView cancelled = tab(activity, 4);
         await(() -> cancelled.getAdapter().getItemCount() == 1 && unpaid.getAdapter().getItemCount() == 10);
 
