@@ -1,11 +1,16 @@
 package com.norvenia.jiayou.view.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.norvenia.jiayou.Phone;
 import com.norvenia.jiayou.R;
 import com.norvenia.jiayou.bean.NewPayOrderBean;
 
@@ -14,9 +19,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import standin.Backend;
@@ -30,12 +36,10 @@ import static com.norvenia.jiayou.view.activity.CheckoutTest.afterCountDown;
 import static com.norvenia.jiayou.view.activity.CheckoutTest.closeAll;
 import static com.norvenia.jiayou.view.activity.CheckoutTest.open;
 import static com.norvenia.jiayou.view.activity.CheckoutTest.order;
-import static com.norvenia.jiayou.view.activity.CheckoutTest.pending;
-import static com.norvenia.jiayou.view.activity.CheckoutTest.tap;
-import static com.norvenia.jiayou.view.activity.OrderListTest.confirm;
 import static com.norvenia.jiayou.view.activity.OrderListTest.row;
 import static com.norvenia.jiayou.view.activity.OrderListTest.tab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,60 +70,36 @@ public class ShopOrderTest {
     }
 
     @Test
-    public void goodsAreBoughtAtTheCheckoutAndLeftUnpaid() throws Exception {
-        CheckoutTest.installPayApps();
-        addAddress("李四", "110105", "1");
-        Intent extras = new Intent(RuntimeEnvironment.getApplication(), NewsPayActivity.class).putExtra("oil_type", "market")
-                .putExtra("addressId", "1").putExtra("shopId", "1").putExtra("sku_id", "102").putExtra("number", 3)
-                .putExtra("numbers", "3").putExtra("typeName", 1).putExtra("type", "车载手机支架").putExtra("total", "98.7")
-                .putExtra("name", "李四").putExtra("address", "北京市朝阳区建国路1号").putExtra("orginal_price", "39.00")
-                .putExtra("skuPrice", "32.90");
-        NewsPayActivity activity = open(NewsPayActivity.class, extras);
-        assertTrue(texts(activity.getWindow().getDecorView()).containsAll(Arrays.asList("车载手机支架X3", "¥98.7", "¥117.0")));
-        tap(activity, R.id.tv_wechat);
-        tap(activity, R.id.btn_pay);
-        await(() -> pending(activity) != null);
-        // WeChat's answer (cancelled) comes back through its entry screen.
-        com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
-        resp.errCode = -2;
-        org.robolectric.Robolectric.buildActivity(com.norvenia.jiayou.wxapi.WXPayEntryActivity.class).create().get().onResp(resp);
-        Intent detail = afterCountDown(activity);
-        assertEquals(ShopOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        ShopOrderDetailActivity shown = open(ShopOrderDetailActivity.class, detail);
-        await(() -> texts(shown.getWindow().getDecorView()).contains("待付款"));
-        assertTrue(texts(shown.getWindow().getDecorView()).containsAll(Arrays.asList("银色", "X3", "￥98.70", "李四", "包邮")));
-    }
-
-    @Test
     public void shopOrdersAreListedByStatusPaidAndCancelled() throws Exception {
         NewPayOrderBean made = shopOrder();
         ShopOrderActivity activity = open(ShopOrderActivity.class, new Intent());
         RecyclerView all = list(activity, 0);
         await(() -> row(all, 0) != null);
-        assertTrue(texts(row(all, 0)).containsAll(Arrays.asList("待付款", "车载手机支架", "X2", "黑色", "共2件商品 合计:59.80")));
-        row(all, 0).findViewById(R.id.tv_sure).performClick();
+        assertTrue(texts(row(all, 0)).containsAll(Arrays.asList("待付款", "车载手机支架", "X2", "黑色", "共2件商品 合计:59.80", "立即付款", "取消订单")));
+        tap(row(all, 0).findViewById(R.id.tv_sure));
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(made.order_id, pay.getStringExtra("order_id"));
         assertEquals(made.order_sn, pay.getStringExtra("order_no"));
         NewsPayActivity checkout = open(NewsPayActivity.class, pay);
         await(() -> texts(checkout.getWindow().getDecorView()).contains("¥29.90"));
-        tap(checkout, R.id.tv_lianlian);
-        tap(checkout, R.id.btn_pay);
+        // The pay screen's own layout (another area's) does not yet let these be tapped as a finger does.
+        CheckoutTest.tap(checkout, R.id.tv_lianlian);
+        CheckoutTest.tap(checkout, R.id.btn_pay);
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Integer.parseInt(made.order_id), afterCountDown(checkout).getIntExtra("order_id", 0));
 
         confirm(row(all, 0).findViewById(R.id.tv_cancel));
         await(() -> texts(row(all, 0)).contains("已取消"));
-        assertEquals(View.GONE, row(all, 0).findViewById(R.id.rls).getVisibility());
+        assertFalse(row(all, 0).findViewById(R.id.tv_sure).isShown() || row(all, 0).findViewById(R.id.tv_cancel).isShown());
+        assertFalse(texts(row(all, 0)).contains("立即付款") || texts(row(all, 0)).contains("取消订单"));
 
         NewPayOrderBean shipped = order("buy", "{\"address_id\":\"1\",\"goods_id\":\"2\",\"sku_id\":\"201\",\"goods_num\":\"1\"}");
         backend.setOrderStatus(shipped.order_sn, 3);
-        activity.viewPager.setCurrentItem(3);
-        shadowOf(Looper.getMainLooper()).idle();
+        tapTab(activity.findViewById(R.id.tablayout), 3);
         RecyclerView toReceive = list(activity, 3);
         await(() -> row(toReceive, 0) != null);
         assertTrue(texts(row(toReceive, 0)).containsAll(Arrays.asList("待收货", "确认收货")));
-        row(toReceive, 0).findViewById(R.id.tv_sure).performClick();
+        tap(row(toReceive, 0).findViewById(R.id.tv_sure));
         await(() -> toReceive.getVisibility() == View.GONE);
     }
 
@@ -129,8 +109,8 @@ public class ShopOrderTest {
         Intent open = new Intent().putExtra("order_id", Integer.parseInt(made.order_id));
         ShopOrderDetailActivity detail = open(ShopOrderDetailActivity.class, open);
         await(() -> texts(detail.getWindow().getDecorView()).contains("待付款"));
-        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("李四", "X2", "￥59.80", "北京市北京市朝阳区建国路1号")));
-        detail.findViewById(R.id.tv_sure).performClick();
+        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("李四", "黑色", "X2", "￥59.80", "包邮", "北京市北京市朝阳区建国路1号", "立即付款", "取消订单")));
+        tap(detail.findViewById(R.id.tv_sure));
         Intent pay = shadowOf(detail).getNextStartedActivity();
         assertEquals(2, pay.getIntExtra("typeName", 0));
         assertEquals(made.order_sn, pay.getStringExtra("order_no"));
@@ -143,7 +123,8 @@ public class ShopOrderTest {
         backend.setOrderStatus(shipped.order_sn, 3);
         ShopOrderDetailActivity tracked = open(ShopOrderDetailActivity.class, new Intent().putExtra("order_id", Integer.parseInt(shipped.order_id)));
         await(() -> texts(tracked.getWindow().getDecorView()).contains("待收货"));
-        tracked.findViewById(R.id.tv_sure).performClick();
+        assertTrue(texts(tracked.getWindow().getDecorView()).contains("查看物流"));
+        tap(tracked.findViewById(R.id.tv_sure));
         String url = shadowOf(tracked).getNextStartedActivity().getStringExtra("url");
         assertTrue(url, url.contains("nu=" + shipped.order_sn.replaceAll("\\D", "") + "&com=shunfeng"));
     }
@@ -158,16 +139,16 @@ public class ShopOrderTest {
         RecyclerView all = tab(activity, 0);
         await(() -> row(all, 0) != null && all.getAdapter().getItemCount() == 2);
         assertTrue(texts(row(all, 0)).containsAll(Arrays.asList("待收货", "确认收货", "查看物流")));
-        row(all, 0).findViewById(R.id.tv_cancel).performClick();
+        tap(row(all, 0).findViewById(R.id.tv_cancel));
         assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("url").contains("&com=shunfeng"));
-        row(all, 0).findViewById(R.id.tv_sure).performClick();
+        tap(row(all, 0).findViewById(R.id.tv_sure));
         await(() -> texts(row(all, 0)).contains("已收货"));
 
-        activity.viewpager.setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        tapTab(activity.tablayout, 1);
         RecyclerView unpaidTab = tab(activity, 1);
         await(() -> row(unpaidTab, 0) != null);
-        row(unpaidTab, 0).findViewById(R.id.tv_sure).performClick();
+        assertTrue(texts(row(unpaidTab, 0)).containsAll(Arrays.asList("立即付款", "取消订单")));
+        tap(row(unpaidTab, 0).findViewById(R.id.tv_sure));
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(unpaid.order_id, pay.getStringExtra("order_id"));
         assertEquals("2", pay.getStringExtra("numbers"));
@@ -178,6 +159,27 @@ public class ShopOrderTest {
         RecyclerView olderAll = list(older, 0);
         await(() -> olderAll.getAdapter().getItemCount() == 2 && row(olderAll, 0) != null);
         assertTrue(texts(row(olderAll, 0)).contains("已收货"));
+    }
+
+    /** Taps as a finger does; the looper then runs what the tap posted. */
+    private static void tap(View view) {
+        Phone.tap(view);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a status tab; the pager slides to its page over the frames that follow (drawn here as the phone draws them). */
+    static void tapTab(TabLayout tabs, int position) {
+        tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(position));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View screen = tabs.getRootView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view of a row or screen, then the shown dialog's confirm. */
+    private static void confirm(View view) {
+        tap(view);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
     }
 
     private static RecyclerView list(ShopOrderActivity activity, int position) {

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.norvenia.jiayou.Phone;
 import com.norvenia.jiayou.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -68,7 +69,7 @@ public class ShopTest {
     /** Taps the row (the parent) of a text's view, or the view with the id in it. */
     private static void tap(View root, String text, int id) {
         View row = (View) find(root, text).getParent();
-        (id == 0 ? row : row.findViewById(id)).performClick();
+        Phone.tap(id == 0 ? row : row.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -80,7 +81,7 @@ public class ShopTest {
 
     /** Taps a row of the pop-up list that the view opens. */
     private static void pick(View opener, String row) {
-        opener.performClick();
+        Phone.tap(opener);
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(popup.getContentView(), row, 0);
@@ -114,11 +115,11 @@ public class ShopTest {
         List<String> home = shows(activity, "出行好物");
         assertTrue(home.containsAll(Arrays.asList("汽车用品", "清洁养护", "车品\n汽车用品", "行车记录仪", "¥299.00", "¥399.00", "汽车美容")));
 
-        activity.findViewById(R.id.yb_homepage_banner).performClick();
+        Phone.tap(activity.findViewById(R.id.yb_homepage_banner));
         next(activity, NewRechargeActivity.class);
-        activity.findViewById(R.id.iv1).performClick();
+        Phone.tap(activity.findViewById(R.id.iv1));
         assertEquals(8, next(activity, MarkDetailActiviy.class).getIntExtra("id", 0));
-        activity.findViewById(R.id.iv_fujin_two).performClick();
+        Phone.tap(activity.findViewById(R.id.iv_fujin_two));
         assertEquals(4, next(activity, MarkDetailActiviy.class).getIntExtra("id", 0));
 
         tap(activity.getWindow().getDecorView(), "清洁养护", R.id.ll);
@@ -128,7 +129,7 @@ public class ShopTest {
         assertEquals(3, ((List<?>) list.getSerializableExtra("firstMenu")).size());
 
         ((EditText) activity.findViewById(R.id.et_name)).setText(" 车载 ");
-        activity.findViewById(R.id.iv_search).performClick();
+        Phone.tap(activity.findViewById(R.id.iv_search));
         assertEquals("车载", next(activity, SearchGoodsActivity.class).getStringExtra("search"));
     }
 
@@ -141,6 +142,7 @@ public class ShopTest {
         assertFalse(first.contains("玻璃清洁剂"));
         order(page(activity, 1), "玻璃清洁剂", "雨刮器");
 
+        ShopOrderTest.tapTab(activity.findViewById(R.id.tabLayout), 1);
         tap(page(activity, 1), "雨刮器", 0);
         assertEquals(6, next(activity, MarkDetailActiviy.class).getIntExtra("id", 0));
     }
@@ -195,7 +197,7 @@ public class ShopTest {
 
     private static void searchAgain(SearchGoodsActivity activity, String word) {
         ((EditText) activity.findViewById(R.id.et_name)).setText(word);
-        activity.findViewById(R.id.iv_search).performClick();
+        Phone.tap(activity.findViewById(R.id.iv_search));
     }
 
     @Test
@@ -250,17 +252,17 @@ public class ShopTest {
         MarkDetailActiviy activity = detail(8, "行车记录仪");
         assertTrue(texts(activity.getWindow().getDecorView()).containsAll(Arrays.asList("¥299.00", "¥399.00")));
 
-        activity.findViewById(R.id.iv_share).performClick();
-        sheet().findViewById(R.id.ll_friend).performClick();
+        Phone.tap(activity.findViewById(R.id.iv_share));
+        Phone.tap(sheet().findViewById(R.id.ll_friend));
         assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
 
-        activity.findViewById(R.id.iv_btn_recharge).performClick();
+        Phone.tap(activity.findViewById(R.id.iv_btn_recharge));
         View sheet = sheet();
         assertTrue(texts(sheet).containsAll(Arrays.asList("单镜头(库存60)", "299.00", "单镜头", "双镜头", "1")));
         tap(sheet, "双镜头", R.id.tv);
         assertTrue(texts(sheet).contains("399.00"));
-        sheet.findViewById(R.id.tv_plus).performClick();
-        sheet.findViewById(R.id.tv_sure).performClick();
+        Phone.tap(sheet.findViewById(R.id.tv_plus));
+        Phone.tap(sheet.findViewById(R.id.tv_sure));
         Intent buy = next(activity, OrderBuyActivity.class);
         assertEquals("8", buy.getStringExtra("id"));
         assertEquals("802", buy.getStringExtra("sku_id"));
@@ -269,7 +271,7 @@ public class ShopTest {
 
         OrderBuyActivity order = open(OrderBuyActivity.class, buy);
         assertTrue(shows(order, "北京市朝阳区建国路1号").containsAll(Arrays.asList("张三", "行车记录仪", "双镜头", "X2", "￥399.00", "总计￥798.0")));
-        order.findViewById(R.id.rl_choose_address).performClick();
+        Phone.tap(order.findViewById(R.id.rl_choose_address));
         Intent pick = next(order, AddressActivity.class);
         AddressActivity addresses = open(AddressActivity.class, pick);
         shows(addresses, "李四");
@@ -277,7 +279,7 @@ public class ShopTest {
         shadowOf(order).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         assertTrue(texts(order.getWindow().getDecorView()).containsAll(Arrays.asList("李四", "北京市海淀区建国路1号")));
 
-        order.findViewById(R.id.tv_sure).performClick();
+        Phone.tap(order.findViewById(R.id.tv_sure));
         Intent pay = next(order, NewsPayActivity.class);
         assertEquals("2", pay.getStringExtra("addressId"));
         assertEquals("802", pay.getStringExtra("sku_id"));
@@ -288,29 +290,29 @@ public class ShopTest {
     @Test
     public void countStaysWithinOneAndTheStockAndPricesTheOrder() throws Exception {
         MarkDetailActiviy activity = detail(5, "座椅靠枕");
-        activity.findViewById(R.id.iv_btn_recharge).performClick();
+        Phone.tap(activity.findViewById(R.id.iv_btn_recharge));
         next(activity, NewLoginActivity.class);
 
         login();
-        activity.findViewById(R.id.iv_btn_recharge).performClick();
+        Phone.tap(activity.findViewById(R.id.iv_btn_recharge));
         View sheet = sheet();
-        sheet.findViewById(R.id.tv_reduce).performClick();
+        Phone.tap(sheet.findViewById(R.id.tv_reduce));
         assertEquals("最少一件", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 3; i++) {
-            sheet.findViewById(R.id.tv_plus).performClick();
+            Phone.tap(sheet.findViewById(R.id.tv_plus));
         }
         assertEquals("超过库存", ShadowToast.getTextOfLatestToast());
-        sheet.findViewById(R.id.tv_sure).performClick();
+        Phone.tap(sheet.findViewById(R.id.tv_sure));
         Intent buy = next(activity, OrderBuyActivity.class);
         assertEquals("3", buy.getStringExtra("number"));
 
         OrderBuyActivity order = open(OrderBuyActivity.class, buy);
         shows(order, "总计￥177.0");
-        order.findViewById(R.id.tv_add).performClick();
+        Phone.tap(order.findViewById(R.id.tv_add));
         assertEquals("超过库存", ShadowToast.getTextOfLatestToast());
-        order.findViewById(R.id.tv_reduce).performClick();
+        Phone.tap(order.findViewById(R.id.tv_reduce));
         assertTrue(texts(order.getWindow().getDecorView()).containsAll(Arrays.asList("总计  ￥118.0", "X2", "118.0")));
-        order.findViewById(R.id.tv_sure).performClick();
+        Phone.tap(order.findViewById(R.id.tv_sure));
         assertEquals("缺少用户姓名", ShadowToast.getTextOfLatestToast());
 
         open(MarkDetailActiviy.class, new Intent().putExtra("id", 99));
