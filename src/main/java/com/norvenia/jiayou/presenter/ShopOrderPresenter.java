@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.norvenia.jiayou.bean.Response;
 import com.norvenia.jiayou.bean.ShopOrderListBean;
 import com.norvenia.jiayou.net.RetrofitUtil;
+import com.norvenia.jiayou.util.SharedPreferencesUtil;
 import com.norvenia.jiayou.util.ToastUtils;
 import com.norvenia.jiayou.view.fragment.ShopOrderListFragment;
 
@@ -42,6 +43,9 @@ public class ShopOrderPresenter extends BasePresenter<ShopOrderListFragment> {
                             getView().success(new Gson().fromJson(new Gson().toJson(response), ShopOrderListBean.class));
                         } else {
                             ToastUtils.showShort(response.msg);
+                            if (response.code == 201) {
+                                SharedPreferencesUtil.put("token", "");
+                            }
                             getView().failed();
                         }
                     }
@@ -72,6 +76,9 @@ public class ShopOrderPresenter extends BasePresenter<ShopOrderListFragment> {
                     public void onNext(Response<Object> response) {
                         if (response.code != 0) {
                             ToastUtils.showShort(response.msg);
+                            if (response.code == 201) {
+                                SharedPreferencesUtil.put("token", "");
+                            }
                         } else if (received) {
                             getView().shouhuo();
                         } else {

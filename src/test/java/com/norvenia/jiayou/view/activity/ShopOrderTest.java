@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.norvenia.jiayou.Phone;
 import com.norvenia.jiayou.R;
 import com.norvenia.jiayou.bean.NewPayOrderBean;
+import com.norvenia.jiayou.util.SharedPreferencesUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -159,6 +160,14 @@ public class ShopOrderTest {
         RecyclerView olderAll = list(older, 0);
         await(() -> olderAll.getAdapter().getItemCount() == 2 && row(olderAll, 0) != null);
         assertTrue(texts(row(olderAll, 0)).contains("已收货"));
+    }
+
+    @Test
+    public void anExpiredSessionClearsTheTokenOnTheShopOrderList() throws Exception {
+        SharedPreferencesUtil.put("token", "expired");
+        open(ShopOrderActivity.class, new Intent());
+        await(() -> "".equals(SharedPreferencesUtil.get("token", "x")));
+        assertEquals("", SharedPreferencesUtil.get("token", "x"));
     }
 
     /** Taps as a finger does; the looper then runs what the tap posted. */
