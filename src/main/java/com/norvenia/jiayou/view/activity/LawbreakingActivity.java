@@ -70,7 +70,7 @@ public class LawbreakingActivity extends BaseActivity {
         }
     }
 
-    class LawbreakAdapter extends RecyclerView.Adapter {
+    static class LawbreakAdapter extends RecyclerView.Adapter {
 
         List<CarBreakBean.DataBean> lists;
 
