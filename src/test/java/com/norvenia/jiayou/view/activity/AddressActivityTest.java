@@ -32,6 +32,7 @@ import static com.norvenia.jiayou.Phone.addAddress;
 import static com.norvenia.jiayou.Phone.await;
 import static com.norvenia.jiayou.Phone.login;
 import static com.norvenia.jiayou.Phone.startBackend;
+import static com.norvenia.jiayou.Phone.tap;
 import static com.norvenia.jiayou.Phone.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,10 +65,8 @@ public class AddressActivityTest {
 
     /** The laid-out row of the address list. */
     private static View row(AddressActivity activity, int position) {
-        RecyclerView recyclerView = activity.findViewById(R.id.recyclerView);
-        recyclerView.measure(0, 0);
-        recyclerView.layout(0, 0, 1000, 2000);
-        return recyclerView.getChildAt(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(position);
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -82,7 +81,7 @@ public class AddressActivityTest {
     /** Picks one entry per level in the region picker (the OptionsPickerView stand-in's lists). */
     private static void pickRegion(Activity activity, int tapId, int... indexes) throws Exception {
         await(() -> {
-            activity.findViewById(tapId).performClick();
+            tap(activity.findViewById(tapId));
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -106,22 +105,23 @@ public class AddressActivityTest {
 
     @Test
     public void theListBrowsesFromTheMineTabAndReturnsThePickToTheScreensThatPick() throws Exception {
-        addAddress("张三", "110105", "1");
+        // The first address becomes the default even though it is sent as not the default.
+        addAddress("张三", "110105", "0");
         addAddress("李四", "110108", "0");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tv_mine).performClick();
+        tap(main.findViewById(R.id.tv_mine));
         shadowOf(Looper.getMainLooper()).idle();
-        main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":3").getView()
-                .findViewById(R.id.tv_address).performClick();
+        tap(main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":3").getView()
+                .findViewById(R.id.tv_address));
         Intent fromMine = shadowOf(main).getNextStartedActivity();
         assertEquals(AddressActivity.class.getName(), fromMine.getComponent().getClassName());
         AddressActivity browse = list(fromMine, "李四");
         assertTrue(texts(browse.findViewById(android.R.id.content)).contains("北京市北京市朝阳区建国路1号 icon"));
-        row(browse, 1).performClick();
+        tap(row(browse, 1));
         assertFalse(browse.isFinishing());
 
         AddressActivity pick = list(new Intent(), "李四");
-        row(pick, 1).performClick();
+        tap(row(pick, 1));
         assertTrue(pick.isFinishing());
         assertEquals(1003, shadowOf(pick).getResultCode());
         NewAddressBean.DataBean.ListBean picked = (NewAddressBean.DataBean.ListBean)
@@ -135,13 +135,25 @@ public class AddressActivityTest {
     public void anAddressAddedWithTheRegionPickerIsListedAsTheDefault() throws Exception {
         addAddress("张三", "110105", "1");
         AddNewAddressActicity add = Robolectric.buildActivity(AddNewAddressActicity.class).setup().get();
+        View save = add.findViewById(R.id.tv_logout);
+        tap(save);
+        assertEquals("请输入你的姓名", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_name, "王五");
+        tap(save);
+        assertEquals("请输入你的电话", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_phone, "1234567");
+        type(add, R.id.et_detail_address, "科技园1号");
+        tap(save);
+        assertEquals("请选择你所在的地区", ShadowToast.getTextOfLatestToast());
+        pickRegion(add, R.id.tv_choose_address, 0, 0, 2);
+        assertEquals("北京市 海淀区", ((TextView) add.findViewById(R.id.tv_choose_address)).getText().toString());
+        tap(save);
+        assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
         pickRegion(add, R.id.tv_choose_address, 1, 1, 1);
         assertEquals("广东省 深圳市 南山区", ((TextView) add.findViewById(R.id.tv_choose_address)).getText().toString());
-        type(add, R.id.et_name, "王五");
         type(add, R.id.et_phone, "13700001111");
-        type(add, R.id.et_detail_address, "科技园1号");
-        add.findViewById(R.id.slidebutton).performClick();
-        add.findViewById(R.id.tv_logout).performClick();
+        tap(add.findViewById(R.id.slidebutton));
+        tap(save);
         awaitToast("添加成功");
         assertTrue(add.isFinishing());
 
@@ -156,57 +168,26 @@ public class AddressActivityTest {
         addAddress("张三", "110105", "1");
         addAddress("李四", "110108", "0");
         AddressActivity list = list(new Intent().putExtra("type", 1), "李四");
-        row(list, 1).findViewById(R.id.tv_change).performClick();
+        tap(row(list, 1).findViewById(R.id.tv_change));
         Intent edit = shadowOf(list).getNextStartedActivity();
         ChangeAddressActivity change = Robolectric.buildActivity(ChangeAddressActivity.class, edit).setup().get();
         assertEquals("李四", ((EditText) change.findViewById(R.id.et_name)).getText().toString());
         assertEquals("北京市 北京市 海淀区", ((TextView) change.findViewById(R.id.tv_chosee_adress)).getText().toString());
         type(change, R.id.et_name, "李四四");
-        change.findViewById(R.id.slidebutton).performClick();
-        change.findViewById(R.id.tv_save).performClick();
+        tap(change.findViewById(R.id.slidebutton));
+        tap(change.findViewById(R.id.tv_save));
         awaitToast("保存成功");
         assertTrue(change.isFinishing());
 
         list = list(new Intent().putExtra("type", 1), "北京市北京市海淀区建国路1号 icon");
         assertTrue(texts(list.findViewById(android.R.id.content)).contains("北京市北京市朝阳区建国路1号"));
-        row(list, 1).findViewById(R.id.tv_change).performClick();
+        tap(row(list, 1).findViewById(R.id.tv_change));
         ChangeAddressActivity delete = Robolectric.buildActivity(ChangeAddressActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
-        delete.findViewById(R.id.tv_delet).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        tap(delete.findViewById(R.id.tv_delet));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
         awaitToast("删除成功");
         assertTrue(delete.isFinishing());
         list(new Intent().putExtra("type", 1), "北京市北京市朝阳区建国路1号 icon");
-    }
-
-    @Test
-    public void theAddFormChecksItsFieldsAndThePickerSendsTheCodesOfItsIndexes() throws Exception {
-        AddNewAddressActicity add = Robolectric.buildActivity(AddNewAddressActicity.class).setup().get();
-        View save = add.findViewById(R.id.tv_logout);
-        save.performClick();
-        assertEquals("请输入你的姓名", ShadowToast.getTextOfLatestToast());
-        type(add, R.id.et_name, "赵六");
-        save.performClick();
-        assertEquals("请输入你的电话", ShadowToast.getTextOfLatestToast());
-        type(add, R.id.et_phone, "1234567");
-        type(add, R.id.et_detail_address, "长安街1号");
-        save.performClick();
-        assertEquals("请选择你所在的地区", ShadowToast.getTextOfLatestToast());
-        pickRegion(add, R.id.tv_choose_address, 0, 0, 2);
-        assertEquals("北京市 海淀区", ((TextView) add.findViewById(R.id.tv_choose_address)).getText().toString());
-        save.performClick();
-        assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
-        type(add, R.id.et_phone, "13700002222");
-        save.performClick();
-        awaitToast("添加成功");
-
-        // The first address becomes the default even though the switch was left off.
-        AddressActivity list = list(new Intent(), "赵六");
-        row(list, 0).performClick();
-        NewAddressBean.DataBean.ListBean picked = (NewAddressBean.DataBean.ListBean)
-                shadowOf(list).getResultIntent().getSerializableExtra("dataBean");
-        assertEquals("海淀区", picked.getDistrict());
-        assertEquals("1", picked.getSelected());
-        assertEquals("北京市北京市海淀区长安街1号 icon", texts(list.findViewById(android.R.id.content)).get(2));
     }
 }

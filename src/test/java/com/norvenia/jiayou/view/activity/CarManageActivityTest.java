@@ -36,6 +36,7 @@ import static com.norvenia.jiayou.Phone.await;
 import static com.norvenia.jiayou.Phone.login;
 import static com.norvenia.jiayou.Phone.pair;
 import static com.norvenia.jiayou.Phone.startBackend;
+import static com.norvenia.jiayou.Phone.tap;
 import static com.norvenia.jiayou.Phone.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,10 +81,8 @@ public class CarManageActivityTest {
     }
 
     private static View row(Activity activity, int position) {
-        RecyclerView recyclerView = activity.findViewById(R.id.recyclerView);
-        recyclerView.measure(0, 0);
-        recyclerView.layout(0, 0, 1000, 2000);
-        return recyclerView.getChildAt(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(position);
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -97,7 +96,7 @@ public class CarManageActivityTest {
 
     /** Picks the entries of the two levels of the plate prefix picker (the OptionsPickerView stand-in's lists). */
     private static void pickPrefix(Activity activity, int province, int letter) {
-        activity.findViewById(R.id.view_province_selector).performClick();
+        tap(activity.findViewById(R.id.view_province_selector));
         Dialog picker = ShadowDialog.getLatestDialog();
         ViewGroup columns = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup row = (ViewGroup) columns.getChildAt(columns.getChildCount() - 1);
@@ -108,7 +107,7 @@ public class CarManageActivityTest {
 
     /** Picks a car model in SearchCarActivity's drop-down. */
     private static void pickModel(SearchCarActivity search, int position) {
-        search.findViewById(R.id.iv_bottom).performClick();
+        tap(search.findViewById(R.id.iv_bottom));
         ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.lv)).performItemClick(null, position, position);
     }
@@ -118,14 +117,14 @@ public class CarManageActivityTest {
         addCar("京A", "12345", "02");
         addCar("浙A", "6789D", "01");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tv_mine).performClick();
+        tap(main.findViewById(R.id.tv_mine));
         shadowOf(Looper.getMainLooper()).idle();
-        main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":3").getView()
-                .findViewById(R.id.tv_car).performClick();
+        tap(main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":3").getView()
+                .findViewById(R.id.tv_car));
         CarManageActivity cars = open(CarManageActivity.class, shadowOf(main).getNextStartedActivity(), "浙A6789D").get();
         assertTrue(shown(cars).containsAll(List.of("小型车", "京A12345", "LSVCC2A40A1234567", "EN778899", "大型车")));
 
-        row(cars, 0).findViewById(R.id.tv_delete).performClick();
+        tap(row(cars, 0).findViewById(R.id.tv_delete));
         awaitToast("删除成功");
         await(() -> !shown(cars).contains("京A12345"));
         assertFalse(shown(cars).contains("京A12345"));
@@ -136,27 +135,27 @@ public class CarManageActivityTest {
     public void aCarAddedWithThePrefixPickerThenEditedShowsInTheList() throws Exception {
         ActivityController<CarManageActivity> controller = Robolectric.buildActivity(CarManageActivity.class).setup();
         CarManageActivity cars = controller.get();
-        cars.findViewById(R.id.tv_add_car).performClick();
+        tap(cars.findViewById(R.id.tv_add_car));
         CarAddActivity add = Robolectric.buildActivity(CarAddActivity.class, shadowOf(cars).getNextStartedActivity()).setup().get();
         pickPrefix(add, 10, 1);
         assertEquals("浙", ((TextView) add.findViewById(R.id.tv_provice)).getText().toString());
         type(add, R.id.et_card_number, "6789d");
         type(add, R.id.et_checejia, "LSVCC2A40A7654321");
         type(add, R.id.et_fadong, "EN112233");
-        add.findViewById(R.id.tv_safe).performClick();
+        tap(add.findViewById(R.id.tv_safe));
         awaitToast("添加成功");
         assertTrue(add.isFinishing());
 
         controller.pause().resume();
         await(() -> shown(cars).contains("浙B6789D"));
         assertTrue(shown(cars).containsAll(List.of("小型车", "浙B6789D", "LSVCC2A40A7654321", "EN112233")));
-        row(cars, 0).performClick();
+        tap(row(cars, 0));
         CarAddActivity edit = Robolectric.buildActivity(CarAddActivity.class, shadowOf(cars).getNextStartedActivity()).setup().get();
         assertEquals("LSVCC2A40A7654321", ((EditText) edit.findViewById(R.id.et_checejia)).getText().toString());
         assertEquals("EN112233", ((EditText) edit.findViewById(R.id.et_fadong)).getText().toString());
         assertEquals("B", ((TextView) edit.findViewById(R.id.et_car_no)).getText().toString());
-        edit.findViewById(R.id.tv_type2).performClick();
-        edit.findViewById(R.id.tv_safe).performClick();
+        tap(edit.findViewById(R.id.tv_type2));
+        tap(edit.findViewById(R.id.tv_safe));
         await(edit::isFinishing);
         assertTrue(edit.isFinishing());
 
@@ -170,13 +169,13 @@ public class CarManageActivityTest {
         addCar("京A", "12345", "02");
         addCar("粤B", "11111", "02");
         CarManageActivity cars = open(CarManageActivity.class, new Intent(), "粤B11111").get();
-        row(cars, 0).findViewById(R.id.iv_search).performClick();
+        tap(row(cars, 0).findViewById(R.id.iv_search));
         Intent intent = shadowOf(cars).getNextStartedActivity();
         assertEquals("1", intent.getStringExtra("car_id"));
         CarBreakActivity breaks = open(CarBreakActivity.class, intent, "机动车不按交通信号灯规定通行").get();
         assertTrue(shown(breaks).containsAll(List.of("罚款200元扣6分", "未处理", "已处理", "北京市海淀区中关村大街")));
 
-        row(cars, 1).findViewById(R.id.iv_search).performClick();
+        tap(row(cars, 1).findViewById(R.id.iv_search));
         CarBreakActivity none = Robolectric.buildActivity(CarBreakActivity.class, shadowOf(cars).getNextStartedActivity()).setup().get();
         await(() -> none.findViewById(R.id.recyclerView).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, none.findViewById(R.id.tv_empty).getVisibility());
@@ -190,7 +189,7 @@ public class CarManageActivityTest {
         pickModel(search, 0);
         type(search, R.id.et_chejia, "LSVCC2A40A1234567");
         type(search, R.id.et_fadong, "EN778899");
-        search.findViewById(R.id.tv_logout).performClick();
+        tap(search.findViewById(R.id.tv_logout));
         await(() -> shadowOf(search).peekNextStartedActivity() != null);
         Intent list = shadowOf(search).getNextStartedActivity();
         assertEquals(LawbreakingActivity.class.getName(), list.getComponent().getClassName());
@@ -208,31 +207,31 @@ public class CarManageActivityTest {
         CarAddActivity add = Robolectric.buildActivity(CarAddActivity.class).setup().get();
         View save = add.findViewById(R.id.tv_safe);
         type(add, R.id.et_card_number, "1234");
-        save.performClick();
+        tap(save);
         assertEquals("请输入争取车牌号码", ShadowToast.getTextOfLatestToast());
-        add.findViewById(R.id.radioButton3).performClick();
+        tap(add.findViewById(R.id.radioButton3));
         type(add, R.id.et_card_number, "12345");
-        save.performClick();
+        tap(save);
         assertEquals("请输入正确车牌号码", ShadowToast.getTextOfLatestToast());
         type(add, R.id.et_card_number, "D12345");
         type(add, R.id.et_checejia, "LSV12");
-        save.performClick();
+        tap(save);
         assertEquals("请输入正确的车架号", ShadowToast.getTextOfLatestToast());
         type(add, R.id.et_checejia, "LSV123");
         type(add, R.id.et_fadong, "EN12");
-        save.performClick();
+        tap(save);
         assertEquals("请输入正确的发动机号", ShadowToast.getTextOfLatestToast());
 
         SearchCarActivity search = Robolectric.buildActivity(SearchCarActivity.class).setup().get();
         type(search, R.id.et_number, "粤B12345");
-        search.findViewById(R.id.tv_logout).performClick();
+        tap(search.findViewById(R.id.tv_logout));
         assertEquals("请输入车牌号码", ShadowToast.getTextOfLatestToast());
         type(search, R.id.et_chejia, "LSVCC2A40A1234567");
         type(search, R.id.et_fadong, "EN778899");
-        search.findViewById(R.id.tv_logout).performClick();
+        tap(search.findViewById(R.id.tv_logout));
         awaitToast("请选择车辆类型");
         pickModel(search, 1);
-        search.findViewById(R.id.tv_logout).performClick();
+        tap(search.findViewById(R.id.tv_logout));
         awaitToast("查不到你的违章记录");
         assertNull(shadowOf(search).getNextStartedActivity());
     }
