@@ -533,19 +533,19 @@ public class Backend {
         // the discount, before a coupon), and the next monthly top-up of those still recharging:
         // a package tops up its amount on the day it is ordered, then once a month for its months.
         double saved = 0;
-        java.time.LocalDate today = java.time.LocalDate.now();
-        java.time.LocalDate next = null;
+        LocalDate today = LocalDate.now();
+        LocalDate next = null;
         double nextAmount = 0;
         for (JsonObject order : user.orders) {
             int status = order.get("status").getAsInt();
-            if (!isPackageOrder(order) || status < 2 || status > 4) {
+            if (!order.has("package_id") || status < 2 || status > 4) {
                 continue;
             }
             double amount = number(order.get("order_amount").getAsString());
             saved += amount - amount * number(order.get("discount").getAsString()) / 100;
-            java.time.LocalDate ordered = java.time.LocalDate.parse(order.get("order_time").getAsString().substring(0, 10));
+            LocalDate ordered = LocalDate.parse(order.get("order_time").getAsString().substring(0, 10));
             for (int i = 1; status != 4 && i < order.get("months").getAsInt(); i++) {
-                java.time.LocalDate date = ordered.plusMonths(i);
+                LocalDate date = ordered.plusMonths(i);
                 if (date.isAfter(today)) {
                     if (next == null || date.isBefore(next)) {
                         next = date;
@@ -563,19 +563,6 @@ public class Backend {
         data.addProperty("next_recharge_time", next == null ? "" : next.toString());
         data.addProperty("next_recharge_amount", next == null ? "" : money(nextAmount));
         answer(ex, 0, "请求成功", data);
-    }
-
-    /** True for a recharge order of one of the catalogue's packages (oil) or plans (phone), not of a direct amount. */
-    private boolean isPackageOrder(JsonObject order) {
-        if (!order.get("kind").getAsString().equals("recharge")) {
-            return false;
-        }
-        for (JsonElement e : catalogue.getAsJsonArray(order.get("channel").getAsString().equals("1") ? "oil_packages" : "mobile_plans")) {
-            if (e.getAsJsonObject().get("name").equals(order.get("name"))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private void control(HttpExchange ex) throws IOException {
@@ -1732,6 +1719,7 @@ public class Backend {
             pay = amount * months * number(plan.get("discount").getAsString()) / 100;
             order.add("name", plan.get("name"));
             order.add("discount", plan.get("discount"));
+            order.add("package_id", plan.get("id"));
         }
         if (claim) {
             JsonObject address = byId(user.addresses, addressId);
@@ -1824,7 +1812,7 @@ public class Backend {
     private JsonObject keep(User user, JsonObject order, String prefix, double pay) {
         int id = nextOrderId++;
         order.addProperty("id", String.valueOf(id));
-        order.addProperty("order_sn", prefix + java.time.LocalDate.now().toString().replace("-", "") + String.format("%06d", id));
+        order.addProperty("order_sn", prefix + LocalDate.now().toString().replace("-", "") + String.format("%06d", id));
         order.addProperty("order_time", now());
         order.addProperty("pay_amount", money(Math.max(0, pay)));
         order.addProperty("status", 1);

@@ -64,7 +64,7 @@ public class AddressActivityTest {
     }
 
     /** The laid-out row of the address list. */
-    private static View row(AddressActivity activity, int position) {
+    static View row(AddressActivity activity, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         return ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(position);
     }

@@ -82,8 +82,7 @@ public class OlderOrderScreensTest {
         ((EditText) charge.findViewById(R.id.et_phone)).setText("13900139000");
         ((EditText) charge.findViewById(R.id.et_input_money)).setText("300");
         await(() -> ReflectionHelpers.getField(charge, "discount") != null);
-        // The top-up page's layout (charge_phone_item) is another area's: clicked here, not tapped.
-        charge.findViewById(R.id.btn_recharge).performClick();
+        tap(charge.findViewById(R.id.btn_recharge));
         PayActivity pay = open(PayActivity.class, shadowOf(charge).getNextStartedActivity());
         assertEquals("294.0", ((TextView) pay.findViewById(R.id.tv_content_four)).getText().toString());
         tap(pay.findViewById(R.id.ll_ali_pay));

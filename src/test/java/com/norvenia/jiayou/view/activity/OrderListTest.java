@@ -1,6 +1,8 @@
 package com.norvenia.jiayou.view.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.design.widget.TabLayout;
@@ -81,9 +83,12 @@ public class OrderListTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps a status tab of a TabLayout. */
+    /** Taps a status tab; the pager slides to its page over the frames that follow (drawn here as the phone draws them). */
     static void tapTab(TabLayout tabs, int position) {
         tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(position));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View screen = tabs.getRootView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

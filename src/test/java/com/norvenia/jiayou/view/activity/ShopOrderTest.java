@@ -1,14 +1,10 @@
 package com.norvenia.jiayou.view.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.norvenia.jiayou.Phone;
 import com.norvenia.jiayou.R;
@@ -20,10 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import standin.Backend;
@@ -37,8 +31,10 @@ import static com.norvenia.jiayou.view.activity.CheckoutTest.afterCountDown;
 import static com.norvenia.jiayou.view.activity.CheckoutTest.closeAll;
 import static com.norvenia.jiayou.view.activity.CheckoutTest.open;
 import static com.norvenia.jiayou.view.activity.CheckoutTest.order;
+import static com.norvenia.jiayou.view.activity.OrderListTest.confirm;
 import static com.norvenia.jiayou.view.activity.OrderListTest.row;
 import static com.norvenia.jiayou.view.activity.OrderListTest.tab;
+import static com.norvenia.jiayou.view.activity.OrderListTest.tapTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -83,7 +79,6 @@ public class ShopOrderTest {
         assertEquals(made.order_sn, pay.getStringExtra("order_no"));
         NewsPayActivity checkout = open(NewsPayActivity.class, pay);
         await(() -> texts(checkout.getWindow().getDecorView()).contains("¥29.90"));
-        // The pay screen's own layout (another area's) does not yet let these be tapped as a finger does.
         CheckoutTest.tap(checkout, R.id.tv_lianlian);
         CheckoutTest.tap(checkout, R.id.btn_pay);
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -174,21 +169,6 @@ public class ShopOrderTest {
     private static void tap(View view) {
         Phone.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps a status tab; the pager slides to its page over the frames that follow (drawn here as the phone draws them). */
-    static void tapTab(TabLayout tabs, int position) {
-        tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(position));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View screen = tabs.getRootView();
-        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps a view of a row or screen, then the shown dialog's confirm. */
-    private static void confirm(View view) {
-        tap(view);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
     }
 
     private static RecyclerView list(ShopOrderActivity activity, int position) {

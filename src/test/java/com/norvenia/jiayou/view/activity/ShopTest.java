@@ -142,7 +142,7 @@ public class ShopTest {
         assertFalse(first.contains("玻璃清洁剂"));
         order(page(activity, 1), "玻璃清洁剂", "雨刮器");
 
-        ShopOrderTest.tapTab(activity.findViewById(R.id.tabLayout), 1);
+        OrderListTest.tapTab(activity.findViewById(R.id.tabLayout), 1);
         tap(page(activity, 1), "雨刮器", 0);
         assertEquals(6, next(activity, MarkDetailActiviy.class).getIntExtra("id", 0));
     }
@@ -275,7 +275,7 @@ public class ShopTest {
         Intent pick = next(order, AddressActivity.class);
         AddressActivity addresses = open(AddressActivity.class, pick);
         shows(addresses, "李四");
-        tap(addresses.getWindow().getDecorView(), "李四", 0);
+        Phone.tap(AddressActivityTest.row(addresses, 1));
         shadowOf(order).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         assertTrue(texts(order.getWindow().getDecorView()).containsAll(Arrays.asList("李四", "北京市海淀区建国路1号")));
 
