@@ -65,8 +65,9 @@ public class FeedbackQuestionPrizeTest {
     }
 
     /**
-     * Robolectric's default (legacy) graphics decode no image from a file descriptor on SDK 35, which setImageURI of
-     * a file uses; this reads the descriptor as a stream, as ImageDecoder itself does when it cannot seek in it.
+     * Robolectric's default (legacy) graphics shadow ImageDecoder's file-descriptor decoder only in its older forms, not
+     * in SDK 35's (descriptor, length, animation, source) that setImageURI of a file reaches; this one reads the
+     * descriptor as a stream, as ImageDecoder itself does when it cannot seek in it.
      */
     @Implements(value = ImageDecoder.class, isInAndroidSdk = false)
     public static class FileImageDecoder extends ShadowImageDecoder {
