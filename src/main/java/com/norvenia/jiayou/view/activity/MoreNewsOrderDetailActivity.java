@@ -66,6 +66,8 @@ public class MoreNewsOrderDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_my_order_detail);
         ButterKnife.bind(this);
+        // The shared layout's tv_sure is NewMyOrderDetailActivity's pay button; here tv_pay is.
+        findViewById(R.id.tv_sure).setVisibility(View.GONE);
 
         type = getIntent().getStringExtra("type");
         order_id = getIntent().getStringExtra("order_id");

@@ -7,6 +7,7 @@ import android.content.pm.Signature;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Handler;
+import android.view.View;
 import android.widget.TextView;
 
 import com.norvenia.jiayou.Phone;
@@ -168,8 +169,11 @@ public class CheckoutTest {
         Intent open = new Intent().putExtra("order_id", made.order_id).putExtra("type", "oil_recharge");
         MoreNewsOrderDetailActivity detail = open(MoreNewsOrderDetailActivity.class, open);
         await(() -> texts(detail.getWindow().getDecorView()).contains("待支付"));
-        tap(detail, R.id.tv_pay);
+        View bar = detail.findViewById(R.id.ll_pay);
+        assertEquals(Arrays.asList("取消订单", "去支付"), texts(bar));
+        Phone.tap(Phone.find(bar, "去支付"));
         Intent again = shadowOf(detail).getNextStartedActivity();
+        assertEquals(NewsPayActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(5, again.getIntExtra("typeName", 0));
         assertEquals(made.order_sn, again.getStringExtra("order_no"));
         NewsPayActivity activity = open(NewsPayActivity.class, again);
