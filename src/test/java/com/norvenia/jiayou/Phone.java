@@ -18,19 +18,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import standin.Backend;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -87,21 +90,42 @@ public class Phone {
     }
 
     /**
+     * The app's calls under way: each runs on Rx's io scheduler, here counted, and hands its answer to the main
+     * looper before it ends.
+     */
+    private static final AtomicInteger CALLS = new AtomicInteger();
+
+    static {
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.from(call -> {
+            CALLS.incrementAndGet();
+            Thread thread = new Thread(() -> {
+                try {
+                    call.run();
+                } finally {
+                    CALLS.decrementAndGet();
+                }
+            });
+            thread.setDaemon(true);
+            thread.start();
+        }));
+    }
+
+    /**
      * Runs the main looper until the condition holds with none of the app's calls under way (network answers
-     * arrive on other threads, and an answer still on its way may change the screen after the condition), 5 s at most.
+     * arrive on other threads, and an answer still on its way may change the screen after the condition); fails when
+     * it does not hold within a minute.
      */
     public static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        int quiet = 0;
+        long end = System.currentTimeMillis() + 60000;
         do {
+            boolean answered = CALLS.get() == 0;
             shadowOf(Looper.getMainLooper()).idle();
-            OkHttpClient client = ReflectionHelpers.getStaticField(RetrofitUtil.class, "client");
-            quiet = client == null || client.dispatcher().runningCallsCount() == 0 ? quiet + 1 : 0;
-            if (quiet > 2 && condition.call()) {
+            if (answered && CALLS.get() == 0 && condition.call()) {
                 return;
             }
             Thread.sleep(10);
         } while (System.currentTimeMillis() < end);
+        fail("not met within a minute");
     }
 
     /**

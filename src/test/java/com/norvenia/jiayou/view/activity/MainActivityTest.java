@@ -186,7 +186,7 @@ public class MainActivityTest {
     @Test
     public void updateDialogOnlyForANewerVersionAndForcedOnesCannotBeClosed() throws Exception {
         open();
-        await(() -> false);
+        await(() -> true); // the update check that onCreate starts is answered and handled before await returns
         assertNull(shownDialog("立即更新"));
 
         backend.setLatestVersion("1.0.1", true);
@@ -219,9 +219,7 @@ public class MainActivityTest {
     public void backAsksOnceMoreThenExits() {
         MainActivity activity = open();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
-        assertEquals("再按一次退出加油惠", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
+        // set up before the first press, so that nothing slow comes between the two presses
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(Permission perm) {
@@ -233,10 +231,15 @@ public class MainActivityTest {
             }
         });
         try {
-            activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-            fail("the second press exits");
-        } catch (SecurityException expected) {
-            assertTrue(activity.isFinishing());
+            assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+            assertEquals("再按一次退出加油惠", ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.isFinishing());
+            try {
+                activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+                fail("the second press exits");
+            } catch (SecurityException expected) {
+                assertTrue(activity.isFinishing());
+            }
         } finally {
             System.setSecurityManager(null);
         }

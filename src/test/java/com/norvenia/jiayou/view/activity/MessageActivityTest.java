@@ -90,6 +90,7 @@ public class MessageActivityTest {
         RecyclerView list = system.findViewById(R.id.xrv_coupon);
         SmartRefreshLayout refresh = system.findViewById(R.id.smartRefreshLayout);
         refresh.autoLoadMore();
+        await(() -> list.getAdapter().getItemCount() == 11);
         list.scrollToPosition(10);
         await(() -> texts(system).contains("欢迎使用加油惠"));
         activity.tvOne.setText("");

@@ -151,6 +151,7 @@ public class OrderListTest {
         assertEquals(11, all.getAdapter().getItemCount());
 
         confirm(row(all, 0).findViewById(R.id.tv_cancel));
+        await(() -> texts(row(all, 0)).contains("已取消"));
         RecyclerView unpaid = tab(activity, 1);
         tapTab(activity.tablayout, 4);
         RecyclerView cancelled = tab(activity, 4);
