@@ -1201,7 +1201,8 @@ public class Backend {
     }
 
     /**
-     * The province, city and district of the data file's "regions" with these codes, or null.
+     * The province, city and district of the data file's "regions" with these codes, or null; a
+     * city without districts takes the empty district code, as an empty district.
      */
     private JsonObject[] region(String... codes) {
         JsonObject[] found = new JsonObject[codes.length];
@@ -1211,6 +1212,11 @@ public class Backend {
                 if (e.getAsJsonObject().get("code").getAsString().equals(codes[i])) {
                     found[i] = e.getAsJsonObject();
                 }
+            }
+            if (level.size() == 0 && "".equals(codes[i])) {
+                found[i] = new JsonObject();
+                found[i].addProperty("name", "");
+                found[i].addProperty("code", "");
             }
             if (found[i] == null) {
                 return null;
@@ -1952,9 +1958,24 @@ public class Backend {
         row.add("order_status", order.get("status"));
         row.addProperty("order_text", RECHARGE_TEXT[order.get("status").getAsInt()]);
         row.addProperty("total_amount", order.get("pay_amount").getAsString());
-        row.addProperty("next_recharge_date", "");
+        row.addProperty("next_recharge_date", nextTopUp(order));
         row.addProperty("current_recharge", "");
         return row;
+    }
+
+    /**
+     * The next monthly top-up of a package order still recharging (status 2 or 3), as the mine tab
+     * reckons it: a month after the order, then monthly for its months; "" when none is left.
+     */
+    private static String nextTopUp(JsonObject order) {
+        int status = order.get("status").getAsInt();
+        for (int i = 1; order.has("package_id") && (status == 2 || status == 3) && i < order.get("months").getAsInt(); i++) {
+            LocalDate date = LocalDate.parse(order.get("order_time").getAsString().substring(0, 10)).plusMonths(i);
+            if (date.isAfter(LocalDate.now())) {
+                return date.toString();
+            }
+        }
+        return "";
     }
 
     private static JsonObject rechargeDetail(JsonObject order) {

@@ -22,8 +22,8 @@ import java.util.List;
  * @title 话费
  * @describe 套餐 / 直充金额 grid. PhoneChargeActivity fills it with setAllMobilePhone + setType(1)
  * (plans) or setMobilePhone + setType(0) (direct amounts); NumChargeActivity with setTaoCan or
- * setData. One cell is selected at a time, the first before any tap; a tap reports its position
- * through changeId.
+ * setData. One cell is selected at a time, the first before any tap and again when
+ * PhoneChargeActivity's plans or amounts arrive; a tap reports its position through changeId.
  */
 public class ChangePhoneAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     private WeakReference<Context> context;
@@ -104,6 +104,7 @@ public class ChangePhoneAdapter extends RecyclerView.Adapter implements View.OnC
      */
     public void setMobilePhone(MobileBean mobileBean) {
         this.mobileBean = mobileBean;
+        chooseId = 0;
         notifyDataSetChanged();
     }
 
@@ -112,6 +113,7 @@ public class ChangePhoneAdapter extends RecyclerView.Adapter implements View.OnC
      */
     public void setAllMobilePhone(MobileAllBean mobileAllBean) {
         this.mobileAllBean = mobileAllBean;
+        chooseId = 0;
         notifyDataSetChanged();
     }
 

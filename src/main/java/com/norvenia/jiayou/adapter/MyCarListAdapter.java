@@ -112,14 +112,14 @@ public class MyCarListAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * type 1 redraws every row. Any other type reads car.size(), so car must not be null then.
+     * type 1 redraws every row; any other type (a later page) announces the rows as changed too.
      */
     public void setData(List<CarListBean.DataBean.CarBean> car, int type) {
         this.car = car;
         if (type == 1)
             notifyDataSetChanged();
         else {
-            notifyItemChanged(20, car.size());
+            notifyDataSetChanged();
         }
     }
 

@@ -73,7 +73,7 @@ public class ShadowTransformer implements ViewPager.OnPageChangeListener, ViewPa
             return;
         }
 
-            View first = mAdapter.getItem(mViewPager.getCurrentItem()).getView();
+            View first = mAdapter.getItem(baseFirst).getView();
            if (first != null && mScalingEnabled) {
                 // Scale runs from 1.1 at slideOffset 0 down to 1.0 at 1; 0.5 gives 1.05.
                 float scale = (float) (1 + 0.1 * (1 - slideOffset));
@@ -81,7 +81,7 @@ public class ShadowTransformer implements ViewPager.OnPageChangeListener, ViewPa
                 first.setScaleY(scale);
           }
 
-            View second = mAdapter.getItem(mViewPager.getCurrentItem()).getView();
+            View second = mAdapter.getItem(baseSecond).getView();
           if (second != null && mScalingEnabled) {
                 float scale = (float) (1 + 0.1 * slideOffset);
                 second.setScaleX(scale);

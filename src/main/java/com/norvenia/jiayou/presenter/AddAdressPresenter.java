@@ -37,6 +37,7 @@ public class AddAdressPresenter extends BasePresenter<AddNewAddressActicity> {
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().failed();
                         ToastUtils.showShort("网络错误");
                     }
 
@@ -59,6 +60,7 @@ public class AddAdressPresenter extends BasePresenter<AddNewAddressActicity> {
                             if (response.code==201){
                                 SharedPreferencesUtil.put("token","");
                             }
+                            getView().failed();
                             ToastUtils.showShort(response.msg);
                         }
                     }
@@ -98,6 +100,7 @@ public class AddAdressPresenter extends BasePresenter<AddNewAddressActicity> {
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().failed();
                         ToastUtils.showShort("网络错误");
                     }
 
@@ -106,6 +109,7 @@ public class AddAdressPresenter extends BasePresenter<AddNewAddressActicity> {
                         if (response.code==0){
                             getView().success();
                         }else {
+                            getView().failed();
                             ToastUtils.showShort(response.msg);
                             if (response.code==201){ SharedPreferencesUtil.put("token","");}
                         }

@@ -39,6 +39,7 @@ public class CarAddPresenter extends BasePresenter<CarAddActivity> {
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().failed();
                         ToastUtils.showShort("网络错误");
                     }
 
@@ -62,6 +63,7 @@ public class CarAddPresenter extends BasePresenter<CarAddActivity> {
                             if (response.code==201){
                                 SharedPreferencesUtil.put("token","");
                             }
+                            getView().failed();
                             ToastUtils.showShort(response.msg);
 
                         }
@@ -96,18 +98,20 @@ public class CarAddPresenter extends BasePresenter<CarAddActivity> {
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().failed();
                         ToastUtils.showShort("网络错误");
                     }
 
                     @Override
                     public void onNext(Response<Object> response) {
                         // Code 0 calls success() on the view. Otherwise code 201 clears the saved
-                        // token and the message is shown.
+                        // token, the view gets failed() and the message is shown.
                         if (response.code == 0) getView().success();
                         else {
                             if (response.code == 201) {
                                 SharedPreferencesUtil.put("token", "");
                             }
+                            getView().failed();
                             ToastUtils.showShort(response.msg);
                         }
                     }
@@ -139,6 +143,7 @@ public class CarAddPresenter extends BasePresenter<CarAddActivity> {
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().failed();
                         ToastUtils.showShort("网络错误");
                     }
 
@@ -148,6 +153,7 @@ public class CarAddPresenter extends BasePresenter<CarAddActivity> {
                         else {
                             // In this handler code 403, not 201, clears the saved token.
                             if(response.code==403){SharedPreferencesUtil.put("token","");}
+                            getView().failed();
                             ToastUtils.showShort(response.msg);
                         }
                     }

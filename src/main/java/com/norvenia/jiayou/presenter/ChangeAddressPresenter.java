@@ -84,6 +84,7 @@ public class ChangeAddressPresenter extends BasePresenter<ChangeAddressActivity>
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().failed();
                         ToastUtils.showShort("网络错误");
                     }
 
@@ -105,6 +106,7 @@ public class ChangeAddressPresenter extends BasePresenter<ChangeAddressActivity>
                             if (response.code==201){
                                 SharedPreferencesUtil.put("token","");
                             }
+                            getView().failed();
                             ToastUtils.showShort(response.msg);
                         }
                     }
@@ -139,10 +141,10 @@ public class ChangeAddressPresenter extends BasePresenter<ChangeAddressActivity>
 
                     }
 
-                    // A failed request here shows no toast, and the view gets no callback.
+                    // A failed request here shows no toast; the view gets its save button back.
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().failed();
                     }
 
 
@@ -156,6 +158,7 @@ public class ChangeAddressPresenter extends BasePresenter<ChangeAddressActivity>
                             if (response.code==201){
                                 SharedPreferencesUtil.put("token","");
                             }
+                            getView().failed();
                             ToastUtils.showShort(response.msg);
                         }
                     }

@@ -41,7 +41,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort("网络错误");
                     }
 
                     @Override

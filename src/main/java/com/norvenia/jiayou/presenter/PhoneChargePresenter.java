@@ -94,7 +94,7 @@ public class PhoneChargePresenter extends BasePresenter<PhoneChargeActivity> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("阿明吃屎quba",e.getMessage());
+                        Log.i("阿明吃屎quba",String.valueOf(e.getMessage()));
                     }
 
                     @Override

@@ -38,6 +38,7 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().failed();
                         ToastUtils.showShort("网络错误");
                     }
 
@@ -53,6 +54,7 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
                             if (response.code == 201) {
                                 SharedPreferencesUtil.put("token", "");
                             }
+                            getView().failed();
                             ToastUtils.showShort(response.msg);
                         }
                     }
@@ -75,6 +77,7 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().failed();
                         ToastUtils.showShort("网络错误");
                     }
 
@@ -83,6 +86,7 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
                         if (response.isSuccess()) {
                             getView().sendSms();
                         } else {
+                            getView().failed();
                             ToastUtils.showShort(response.msg);
                         }
                     }

@@ -26,10 +26,13 @@ public class ClipViewPager extends ViewPager {
         if (ev.getAction() == MotionEvent.ACTION_UP) {
             View targetView = viewOfClickOnScreen(ev);//获取点击坐标处的view
             if (targetView != null) {
-                int indexView = indexOfChild(targetView);//获取该view在viewpager中的位置
+                // Pages are added and removed as the pager moves, so the child index is no page
+                // number: the page is counted from the current one, a page and its margin a step.
+                int indexView = getCurrentItem() + Math.round((float) (targetView.getLeft() - getScrollX() - getPaddingLeft())
+                        / (targetView.getWidth() + getPageMargin()));//获取该view在viewpager中的位置
                 int currentItem = getCurrentItem();
                 if (currentItem != indexView) {
-                    setCurrentItem(indexOfChild(targetView));
+                    setCurrentItem(indexView);
                     return super.dispatchTouchEvent(ev);
                 } else {
                     return super.dispatchTouchEvent(ev);

@@ -34,6 +34,7 @@ public class RechargeDetailDialoges extends Dialog {
     public RechargeDetailDialoges(Context context,int money, List<DetailNewBean.DataBean.ListBean> all) {
         super(context);
         this.context = context;
+        this.money = money;
         this.all=all;
     }
 

@@ -122,7 +122,7 @@ public class AddNewAddressActicity extends BaseActivity {
 					return;
 				}
 
-				// Blocks repeat taps while the request is in flight.
+				// Blocks repeat taps while the request is in flight; failed() turns it back on.
 				tvSure.setClickable(false);
 				// The last argument is "1" when the slide button is selected and "0" otherwise.
 				addAdressPresenter.getValueAndKey(etName.getText().toString().trim(),etPhone.getText().toString(),province_code,city_code,
@@ -203,13 +203,14 @@ public class AddNewAddressActicity extends BaseActivity {
 				// Comma-joined form, for example "A,B,X".
 				cityName=opt1tx+","+opt2tx+","+opt3tx;
 				// The codes sent on submit are read from jsonBean at the same indices as the
-				// picked names.
+				// picked names; a city without districts sends an empty district code.
 				province_code=jsonBean.getData().get(options1).getCode();
 				city_code=jsonBean.getData().get(options1).getCity().get(options2).getCode();
-				district_code=jsonBean.getData().get(options1).getCity().get(options2).getDistrict().get(options3).getCode();
+				district_code=jsonBean.getData().get(options1).getCity().get(options2).getDistrict().isEmpty() ? ""
+						: jsonBean.getData().get(options1).getCity().get(options2).getDistrict().get(options3).getCode();
 				Log.i("我添加城市的名字","province_code"+province_code+"省"+	jsonBean.getData().get(options1).getName()+	"city_code"+city_code+"市"+
 						jsonBean.getData().get(options1).getCity().get(options2).getName()+"district_code"+ district_code+"区"+
-				jsonBean.getData().get(options1).getCity().get(options2).getDistrict().get(options3).getName());
+				opt3tx);
 
 			}
 		})
@@ -233,6 +234,13 @@ public class AddNewAddressActicity extends BaseActivity {
 		ToastUtils.showShort("添加成功");
 		finish();
 
+	}
+
+	/**
+	 * The add request failed or was refused: the submit button takes taps again.
+	 */
+	public void failed() {
+		tvSure.setClickable(true);
 	}
 
 	/**

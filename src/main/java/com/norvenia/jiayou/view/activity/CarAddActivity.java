@@ -388,8 +388,8 @@ public class CarAddActivity extends BaseActivity {
                     return;
                 }
                 if (json != null) {//编辑
-                    // Disabling the button blocks a second submit while the request runs. Nothing
-                    // in this activity turns it back on; success() closes the screen.
+                    // Disabling the button blocks a second submit while the request runs.
+                    // success() closes the screen; failed() turns the button back on.
                     tvSafe.setClickable(false);
                     // The plate prefix is sent as province plus letter, the same form the edit
                     // path splits apart in onCreate.
@@ -452,6 +452,14 @@ public class CarAddActivity extends BaseActivity {
     public void success() {
         ToastUtils.showShort("添加成功");
         finish();
+    }
+
+    /**
+     * Called when the add or edit request fails or is refused, so the user can correct and save
+     * again.
+     */
+    public void failed() {
+        tvSafe.setClickable(true);
     }
 
     public void setBanner(CarBannerBean.DataBean dataBean) {

@@ -152,8 +152,8 @@ public class ChangeAddressActivity extends BaseActivity{
                     return;
                 }
 
-                // Disabled before the request so repeated taps send one save. Nothing here
-                // re-enables it; editSuccess closes the screen instead.
+                // Disabled before the request so repeated taps send one save. editSuccess closes
+                // the screen; failed() turns it back on.
                 tvSave.setClickable(false);
                 presenter.getValueAndKey(etName.getText().toString(), etPhone.getText().toString(),
                         province_code, city_code,
@@ -169,6 +169,9 @@ public class ChangeAddressActivity extends BaseActivity{
      * 2 provinces with 3 and 1 cities give options2Items sizes [3, 1].
      */
     public void chooseLocation(Context context) {
+        // Nothing happens on a tap made before the region data has arrived, or after its request
+        // failed.
+        if (jsonBean == null) return;
         options1Items = jsonBean.getData();
 
         for (int i = 0; i < jsonBean.getData().size(); i++) {//遍历省份
@@ -228,11 +231,13 @@ public class ChangeAddressActivity extends BaseActivity{
                 cityName = tx + "," + tx1 + "," + tx2;
                 tvChooseAdress.setText(ads);
                 // Codes are read from jsonBean at the picker's indices, so the lists must follow
-                // jsonBean.getData() order exactly.
+                // jsonBean.getData() order exactly. A city without districts sends an empty
+                // district code.
                 province_code = jsonBean.getData().get(options1).getCode();
                 city_code = jsonBean.getData().get(options1).getCity().get(options2).getCode();
-                district_code = jsonBean.getData().get(options1).getCity().get(options2).getDistrict().get(options3).getCode();
-                Log.i("我添加城市的名字", "province_code" + province_code + "省"+ jsonBean.getData().get(options1).getName() + "city_code" + city_code + "市" + jsonBean.getData().get(options1).getCity().get(options2).getName() + "district_code" + district_code + "区" + jsonBean.getData().get(options1).getCity().get(options2).getDistrict().get(options3).getName());
+                district_code = jsonBean.getData().get(options1).getCity().get(options2).getDistrict().isEmpty() ? ""
+                        : jsonBean.getData().get(options1).getCity().get(options2).getDistrict().get(options3).getCode();
+                Log.i("我添加城市的名字", "province_code" + province_code + "省"+ jsonBean.getData().get(options1).getName() + "city_code" + city_code + "市" + jsonBean.getData().get(options1).getCity().get(options2).getName() + "district_code" + district_code + "区" + tx2);
 
             }
         }).setTitleText("城市选择").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK).setContentTextSize(20).build();
@@ -271,6 +276,13 @@ public class ChangeAddressActivity extends BaseActivity{
     public void editSuccess() {
         ToastUtils.showShort("保存成功");
         finish();
+    }
+
+    /**
+     * A request failed or was refused: the save button takes taps again.
+     */
+    public void failed() {
+        tvSave.setClickable(true);
     }
 
     public void setProviceData(JsonBean jsonBean) {

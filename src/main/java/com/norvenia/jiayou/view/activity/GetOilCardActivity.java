@@ -236,13 +236,16 @@ public class GetOilCardActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Checks run in order: package chosen, address set, stock left. The stock check
-                // dereferences getOilCardBean, so setOilData must have run first.
+                // reads getOilCardBean, so a tap before setOilData has run does nothing.
                 if (TextUtils.isEmpty(amount)) {
                     ToastUtils.showShort("请先选择油卡套餐");
                     return;
                 }
                 if (addressId == 0) {
                     ToastUtils.showShort("请先选择收获地址");
+                    return;
+                }
+                if (getOilCardBean == null) {
                     return;
                 }
                 if (getOilCardBean.getData().getSinopec_total() == 0) {

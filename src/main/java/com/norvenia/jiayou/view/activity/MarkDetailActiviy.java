@@ -159,9 +159,10 @@ public class MarkDetailActiviy extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (LoginUtils.isLogin()) {
-                    // Reads the parsed response, so this tap depends on setMarkData having already
-                    // run.
-                    showChooseDialog(markDetailBean.getData().getGoods());
+                    // Reads the parsed response, so a tap before setMarkData has run does nothing.
+                    if (markDetailBean != null) {
+                        showChooseDialog(markDetailBean.getData().getGoods());
+                    }
                 } else {
                     startActivity(new Intent(MarkDetailActiviy.this, NewLoginActivity.class));
                 }

@@ -49,8 +49,9 @@ public class MessageDetailActivity extends BaseActivity {
         tvTitle.setText(detailBean.getTitle());
         tvTime.setText(detailBean.getCreate_at());
         tvContent.setVisibility(View.GONE);
-        // The content is treated as an HTML string encoded in UTF-8.
-        webView.loadData(detailBean.getContent(), "text/html","UTF-8");
+        // The content is an HTML string in UTF-8, handed over as it is (loadData would read it as
+        // URL-encoded, so "%" and "#" would garble or cut it).
+        webView.loadDataWithBaseURL(null, detailBean.getContent(), "text/html", "UTF-8", null);
 
     }
 }

@@ -114,9 +114,10 @@ public class MoreNewsOrderDetailActivity extends BaseActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(MoreNewsOrderDetailActivity.this, NewsPayActivity.class);
                 intent.putExtra("typeName", 5);
-                // type must be numeric here, otherwise parseInt throws NumberFormatException. Code
-                // 1 maps back to "oil_recharge" and any other number to "mobile_recharge".
-                intent.putExtra("oil_type", Integer.parseInt(type) == 1 ? "oil_recharge" : "mobile_recharge");
+                // type must be numeric or null here, otherwise parseInt throws
+                // NumberFormatException. Null (the oil layout) and code 1 map back to
+                // "oil_recharge" and any other number to "mobile_recharge".
+                intent.putExtra("oil_type", type == null || Integer.parseInt(type) == 1 ? "oil_recharge" : "mobile_recharge");
                 // data is only set by setData, so this relies on the detail having loaded.
                 intent.putExtra("order_no", data.getOrder_sn());
                 intent.putExtra("order_id", order_id);
@@ -207,7 +208,7 @@ public class MoreNewsOrderDetailActivity extends BaseActivity {
             tvTypes.setText("待支付");
         }
 
-        if (type.equals("1")) {
+        if (type == null || type.equals("1")) {
             tvPhoneNumber.setVisibility(View.GONE);
         } else {
             tvPhoneNumber.setVisibility(View.VISIBLE);

@@ -141,8 +141,8 @@ public class MyOilCardActivity extends BaseActivity implements MyOilCardView, On
 
             if (cardpos >= 0) {
                 oilCardBeanList.get(cardpos).is_default = 1;
-                for (int i = 0; i < oilCardBeanList.size() && i != cardpos; i++) {
-                    if (oilCardBeanList.get(i).is_default == 1) {
+                for (int i = 0; i < oilCardBeanList.size(); i++) {
+                    if (i != cardpos && oilCardBeanList.get(i).is_default == 1) {
                         oilCardBeanList.get(i).is_default = 0;
                         ((MyOilCardFragment) baseFragments.get(i)).resetBean(oilCardBeanList.get(i));
                     }

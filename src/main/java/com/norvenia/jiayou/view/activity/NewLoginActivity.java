@@ -186,7 +186,7 @@ public class NewLoginActivity extends BaseActivity {
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
             failed();
-            Log.i("沙雕李四", throwable.getMessage());
+            Log.i("沙雕李四", String.valueOf(throwable.getMessage()));
         }
 
         @Override

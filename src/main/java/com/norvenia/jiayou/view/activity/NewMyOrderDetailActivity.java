@@ -437,9 +437,9 @@ public class NewMyOrderDetailActivity extends BaseActivity {
         public int getItemCount() {
             // Must use the same list that setData or setTypeData filled for this type.
             if (type == 1) {
-                return items.size();
+                return items == null ? 0 : items.size();
             }
-            return typeItems.size();
+            return typeItems == null ? 0 : typeItems.size();
         }
 
         public void setData(List<NewOrderDetailBean.DataBean.ItemsBean> items) {

@@ -162,6 +162,10 @@ public class NewRechargeActivity extends BaseActivity implements OnChangePackage
         tvAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Until the packages arrive there are no limits to step within.
+                if (dataList.isEmpty()) {
+                    return;
+                }
                 // The amount text is truncated to an int and moves in steps of 100.
                 int money = (int) Double.parseDouble((tvMoney.getText().toString()));
                 // The limits come from the selected package as strings and are parsed on every
@@ -191,6 +195,9 @@ public class NewRechargeActivity extends BaseActivity implements OnChangePackage
         tvReduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (dataList.isEmpty()) {
+                    return;
+                }
                 int money = (int) Double.parseDouble((tvMoney.getText().toString()));
                 if (money <= Double.parseDouble(min_money)) {
                     ToastUtils.showShort("充值金额不能少于" + min_money + "元");
@@ -366,6 +373,10 @@ public class NewRechargeActivity extends BaseActivity implements OnChangePackage
     }
 
     private void resetMoney(String money) {
+        // Nothing to compute before the packages arrive (an event may come first).
+        if (dataList.isEmpty()) {
+            return;
+        }
 
         // The package discount is a percentage string. "95" becomes 0.95.
         String s = Float.parseFloat(dataList.get(changeId).getDiscount()) / 100 + "";

@@ -391,6 +391,13 @@ public class NewsPayActivity extends BaseActivity {
                         } else {//新增
                             payPersentr.getValueAndKey(recharge_id, coupon_id, amount, oil_card_id, 1, "wechat");
                         }
+                    } else if (ivYinlianpay.isChecked()) {//银联支付
+                        tvPay.setClickable(true);
+                        if (typeName == 5) {//订单
+                            payPersentr.setPayOrder(order_no, "lianlian", "oil_recharge");
+                        } else {//新增
+                            payPersentr.setRecharge(recharge_id, coupon_id, "lianlian", amount, oil_card_id, null);
+                        }
                     }
                 } else if (oil_type.equals("mobile_recharge")) {//手机话费充值
                     if (ivAlipay.isChecked()) {//支付宝

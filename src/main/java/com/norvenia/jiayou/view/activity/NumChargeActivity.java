@@ -71,8 +71,9 @@ public class NumChargeActivity extends BaseActivity implements OnChangePackageLi
     private List<ChargeBean.DataBean.ItemsBean> items = new ArrayList<>();
     private ChargePhonePresenter chargePhonePresenter;
     /**
-     * Index of the picked grid cell, or -1 before any pick; every lookup then falls back to index
-     * 0. The same index is used for items in package mode and for amounts in direct mode.
+     * Index of the picked grid cell, or -1 before any pick and after a tab switch; every lookup
+     * then falls back to index 0. The same index is used for items in package mode and for amounts
+     * in direct mode.
      */
     int chageId = -1;
     private List<CouponBean> listItems = new ArrayList<>();
@@ -137,9 +138,12 @@ public class NumChargeActivity extends BaseActivity implements OnChangePackageLi
                 img.setBounds(0, 0, img
                         .getIntrinsicWidth(), img.getIntrinsicWidth());
                 tvType.setCompoundDrawables(img, null, null, null);
+                // The new grid starts on its first cell.
+                chageId = -1;
                 chargePhonePresenter.getCharge();
-                // The values come from whatever items holds at the time of the click.
-                if (items != null) {
+                // The values come from whatever items holds at the time of the click, once it holds
+                // any and the amount field is not empty.
+                if (!items.isEmpty() && !TextUtils.isEmpty(inputMoneyView.getText().toString().trim())) {
                     taocanId = items.get(0).getId();
                     taocanDiscount = items.get(0).getDiscount();
                     months = items.get(0).getMonths();
@@ -168,18 +172,22 @@ public class NumChargeActivity extends BaseActivity implements OnChangePackageLi
                 tvChargeMoney.setVisibility(View.GONE);
                 tvType.setText("选择充值金额");
                 tvYh.setText("暂无可用优惠券");
+                couponBean = null;
                 tvShouMing.setText("*即时充值,当天购买后2-48小时内到账");
                 tvYh.setTextColor(Color.parseColor("#999999"));
                 Drawable img = ContextCompat.getDrawable(NumChargeActivity.this, R.drawable.money);
                 img.setBounds(0, 0, img
                         .getIntrinsicWidth(), img.getIntrinsicWidth());
                 tvType.setCompoundDrawables(img, null, null, null);
+                chageId = -1;
                 chargePhonePresenter.getCharge();
-                // Totals use the first amount; chageId keeps its value.
-                totalMoney = calcFloatValue(amounts.get(0), String.valueOf(discount), "multiply");
-                saveMoney = calcFloatValue("" + totalMoney, amounts.get(0), "subtract");
-                tvTotalMoney.setText("¥" + totalMoney);
-                tvSvaeMoney.setText("省" + saveMoney + "元");
+                // Totals use the first amount, once the amounts have arrived.
+                if (amounts != null) {
+                    totalMoney = calcFloatValue(amounts.get(0), String.valueOf(discount), "multiply");
+                    saveMoney = calcFloatValue("" + totalMoney, amounts.get(0), "subtract");
+                    tvTotalMoney.setText("¥" + totalMoney);
+                    tvSvaeMoney.setText("省" + saveMoney + "元");
+                }
             }
         });
         // The presenter is created after the subscriptions. The handlers run only on later clicks,
@@ -191,6 +199,9 @@ public class NumChargeActivity extends BaseActivity implements OnChangePackageLi
         RxView.clicks(reduceView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
+                if (items.isEmpty()) {
+                    return;
+                }
                 if (TextUtils.isEmpty(inputMoneyView.getText().toString())) {
                     ToastUtils.showShort("请输入金额");
                 } else {
@@ -200,6 +211,8 @@ public class NumChargeActivity extends BaseActivity implements OnChangePackageLi
                         ToastUtils.showShort("充值金额不能少于50元");
                     } else {
                         inputMoneyView.setText(num - 50 + "");
+                        getTotalJine(num - 50 + "");
+                        chargePhonePresenter.getCoupon("" + items.get(chageId == -1 ? 0 : chageId).getId());
                     }
                 }
             }
@@ -208,6 +221,9 @@ public class NumChargeActivity extends BaseActivity implements OnChangePackageLi
         RxView.clicks(ivPlus).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
+                if (items.isEmpty()) {
+                    return;
+                }
                 if (TextUtils.isEmpty(inputMoneyView.getText().toString())) {
                     ToastUtils.showShort("请输入金额");
                     return;
@@ -234,6 +250,9 @@ public class NumChargeActivity extends BaseActivity implements OnChangePackageLi
         RxView.clicks(buttonRecharge).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
+                if (items.isEmpty()) {
+                    return;
+                }
                 if (TextUtils.isEmpty(etPhone.getText().toString().trim())) {
                     ToastUtils.showShort("你还没有输入电话号码,请先输入电话号码");
                 } else if (etPhone.getText().toString().trim().length() < 11) {
@@ -287,6 +306,13 @@ public class NumChargeActivity extends BaseActivity implements OnChangePackageLi
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (items.isEmpty()) {
+                    return;
+                }
+                if (TextUtils.isEmpty(inputMoneyView.getText().toString())) {
+                    ToastUtils.showShort("请输入金额");
+                    return;
+                }
                 int money = Integer.parseInt(inputMoneyView.getText().toString());
                 RechargeDetailDialogs rechargeDetailDialog = new RechargeDetailDialogs(NumChargeActivity.this, R.style.MyDialogStyle, items.get(chageId == -1 ? 0 : chageId), money);
                 rechargeDetailDialog.show();
@@ -307,6 +333,9 @@ public class NumChargeActivity extends BaseActivity implements OnChangePackageLi
                 taocanId = items.get(0).getId();
                 taocanDiscount = items.get(0).getDiscount();
                 months = items.get(0).getMonths();
+                if (TextUtils.isEmpty(taoCan)) {
+                    return;
+                }
                 float multiply = calcFloatValue(taoCan, String.valueOf(months), "multiply");
                 doubleTotal = calcFloatValue(String.valueOf(multiply), taocanDiscount, "multiply");
                 packageSaveMoney = calcFloatValue(String.valueOf(doubleTotal), String.valueOf(multiply), "subtract");
@@ -316,6 +345,9 @@ public class NumChargeActivity extends BaseActivity implements OnChangePackageLi
                 taocanId = items.get(chageId).getId();
                 taocanDiscount = items.get(chageId).getDiscount();
                 months = items.get(chageId).getMonths();
+                if (TextUtils.isEmpty(taoCan)) {
+                    return;
+                }
                 float multiply = calcFloatValue(taoCan, String.valueOf(months), "multiply");
                 doubleTotal = calcFloatValue(String.valueOf(multiply), taocanDiscount, "multiply");
                 packageSaveMoney = calcFloatValue(String.valueOf(doubleTotal), String.valueOf(multiply), "subtract");
@@ -367,8 +399,8 @@ public class NumChargeActivity extends BaseActivity implements OnChangePackageLi
             selectedAmount = amounts.get(chageId);
             textView.setText(items.get(chageId).getMonths() + "个月");
         }
-        // Recomputes the package total for a monthly amount of 50, whatever the input field holds.
-        getTotalJine("50");
+        // Recomputes the package total for the monthly amount in the input field.
+        getTotalJine(inputMoneyView.getText().toString().trim());
         adapter.setOnChangePackageListener(this);
 
         //获取优惠券
@@ -424,14 +456,15 @@ public class NumChargeActivity extends BaseActivity implements OnChangePackageLi
             // In direct mode getTotalJine ignores its argument and reads amounts at chageId
             // itself.
             getTotalJine(amounts.get(id));
+            selectedAmount = amounts.get(id);
             //获取优惠券
             chargePhonePresenter.getCoupon("");
         }
     }
 
     /**
-     * Null until a coupon is picked. It is never cleared in this class, so a pick survives mode
-     * switches and is sent as the "ruduce" extra.
+     * Null until a coupon is picked, sent as the "ruduce" extra. A switch to direct top-up and
+     * each new coupon list clear it, as they reset the label.
      */
     CouponBean couponBean;
 
@@ -451,15 +484,16 @@ public class NumChargeActivity extends BaseActivity implements OnChangePackageLi
      */
     private void resetMoney(List<CouponBean> listItems, EditText inputMoneyView) {
         phoneItems = new ArrayList<>();
+        couponBean = null;
         if (listItems.size() == 0) {
             tvYh.setText("暂无可用优惠券");
             tvYh.setTextColor(Color.parseColor("#999999"));
         } else {
             if (inputMoneyView.getVisibility() == View.VISIBLE) {
                 for (int i = 0; i < listItems.size(); i++) {
-                    // Package mode compares against the typed monthly amount. An empty field makes
-                    // parseFloat throw.
-                    if (listItems.get(i).channel.equals("mobile_recharge") && listItems.get(i).min_amount <= Float.parseFloat(inputMoneyView.getText().toString().trim()) && listItems.get(i).status == 1 && listItems.get(i).only_recharge == 1) {
+                    // Package mode compares against the typed monthly amount; an empty field
+                    // qualifies no coupon.
+                    if (listItems.get(i).channel.equals("mobile_recharge") && !TextUtils.isEmpty(inputMoneyView.getText().toString().trim()) && listItems.get(i).min_amount <= Float.parseFloat(inputMoneyView.getText().toString().trim()) && listItems.get(i).status == 1 && listItems.get(i).only_recharge == 1) {
                         phoneItems.add(listItems.get(i));
                     }
                 }

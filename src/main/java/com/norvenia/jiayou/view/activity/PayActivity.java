@@ -305,14 +305,15 @@ public class PayActivity extends BaseActivity implements PayView {
                 case SDK_PAY_FLAG: {
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     payResult.getResult();
-                    // "9000" is success. Success routes type 2 to ShopOrderDetailActivity, failure
-                    // routes type 1 there, and all other cases open MoreNewsOrderDetailActivity
-                    // with oil_type. A null order_id closes the screen at once.
+                    // "9000" is success. Success routes types 1 and 2 to ShopOrderDetailActivity,
+                    // failure routes type 1 there, and all other cases open
+                    // MoreNewsOrderDetailActivity with oil_type. A null order_id closes the screen
+                    // at once.
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         Toast.makeText(PayActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
-                        if (PayActivity.this.type == 2) {
+                        if (PayActivity.this.type == 1 || PayActivity.this.type == 2) {
                             if (order_id == null) {
                                 finish();
                             } else {

@@ -198,8 +198,11 @@ public class PersonInfoAcivity extends BaseActivity {
         llBindWechat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Needs personInfoBean from set(). If is_wechat is true, the user is offered
-                // unbinding; if false, WeChat authorization starts.
+                // Needs personInfoBean from set(), and does nothing until it has come. If is_wechat
+                // is true, the user is offered unbinding; if false, WeChat authorization starts.
+                if (personInfoBean == null) {
+                    return;
+                }
                 if (personInfoBean.getData().isIs_wechat()) {
                  showBindDialog();
                 } else {

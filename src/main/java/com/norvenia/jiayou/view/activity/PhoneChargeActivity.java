@@ -89,8 +89,8 @@ public class PhoneChargeActivity extends BaseActivity implements OnChangePackage
     PhoneChargePresenter presenter;
     private ChangePhoneAdapter changePhoneAdapter;
     /**
-     * Index into whichever list is showing. It is not reset when the mode switches, so it may
-     * point past the end of the other list.
+     * Index into whichever list is showing. Each list, when it arrives, starts again at its first
+     * item, as the adapter does.
      */
     public int changeId = 0;
     private MobileAllBean mobileAllBean;
@@ -290,7 +290,8 @@ public class PhoneChargeActivity extends BaseActivity implements OnChangePackage
                         intent.putExtra("oil_type", "mobile_recharge");
                         intent.putExtra("titleName", mobileAllBean.getData().getList().get(changeId).getName());
                     } catch (Exception e) {
-                        startActivity(intent);
+                        ToastUtils.showShort("请先选择充值套餐");
+                        return;
                     }
                 } else {
                     try {
@@ -305,7 +306,8 @@ public class PhoneChargeActivity extends BaseActivity implements OnChangePackage
                         intent.putExtra("oil_type", "mobile_recharge");
                         intent.putExtra("discount", "" + CalcFloatValue.calcFloatValue(mobileBean.getData().getList().get(changeId).getConfig_value() + "", mobileBean.getData().getList().get(changeId).getConfig_key() + "", "/"));
                     } catch (Exception e) {
-                        startActivity(intent);
+                        ToastUtils.showShort("请先选择充值套餐");
+                        return;
                     }
                 }
                 startActivity(intent);
@@ -341,12 +343,8 @@ public class PhoneChargeActivity extends BaseActivity implements OnChangePackage
             float dis = CalcFloatValue.calcFloatValue(totalMoney + "", discount, "*");
             float se = CalcFloatValue.calcFloatValue(totalMoney + "", dis + "", "-");
             // tvYh holds one of three forms: "可用优惠券0张" (none), "N张" (coupons available, none
-            // picked) or "-amount" (picked).
-            if (!tvYh.getText().toString().trim().equals("可用优惠券0张")) {
-                // With a count shown and no coupon picked, the totals are left as they were.
-                if (tvYh.getText().toString().contains("张")) {
-                    return;
-                }
+            // picked) or "-amount" (picked); only a picked coupon adds to the saving.
+            if (!tvYh.getText().toString().contains("张")) {
                 String yh = tvYh.getText().toString().trim();
                 // A picked coupon adds to the saving. In the example above, "-10" makes se 70.
                 if (yh.contains("-")) {
@@ -371,6 +369,7 @@ public class PhoneChargeActivity extends BaseActivity implements OnChangePackage
     public void setMobile(MobileBean mobileBean) {
         hideLoading();
         this.mobileBean = mobileBean;
+        changeId = 0;
         recyclerView.setAdapter(changePhoneAdapter);
         changePhoneAdapter.setMobilePhone(mobileBean);
         changePhoneAdapter.setType(0);
@@ -384,6 +383,7 @@ public class PhoneChargeActivity extends BaseActivity implements OnChangePackage
         hideLoading();
         recyclerView.setAdapter(changePhoneAdapter);
         this.mobileAllBean = mobileAllBean;
+        changeId = 0;
         changePhoneAdapter.setAllMobilePhone(mobileAllBean);
         changePhoneAdapter.setType(1);
         resetMoney(tvMoney.getText().toString().trim());
@@ -403,8 +403,7 @@ public class PhoneChargeActivity extends BaseActivity implements OnChangePackage
     }
 
     /**
-     * Unlike resetMoney, this has no catch, so a null mobileBean or an out-of-range changeId
-     * throws.
+     * Unlike resetMoney, this has no catch, so a null mobileBean throws.
      */
     private void resetMobileMoney() {
         String configKey = mobileBean.getData().getList().get(changeId).getConfig_key();
@@ -421,10 +420,7 @@ public class PhoneChargeActivity extends BaseActivity implements OnChangePackage
                 tvYh.setText("可用优惠券0张");
             }
         }
-        if (!tvYh.getText().toString().trim().equals("可用优惠券0张")) {
-            if (tvYh.getText().toString().contains("张")) {
-                return;
-            }
+        if (!tvYh.getText().toString().contains("张")) {
             String yh = tvYh.getText().toString().trim();
             if (yh.contains("-")) {
                 String s1 = yh.replace("-", "");

@@ -133,6 +133,8 @@ public class RechargeActivity extends BaseActivity implements RechargeView, OnCh
                         // the first package.
                         if (chooseId < 0) {
                             ToastUtils.showShort("请选择充值套餐");
+                        } else if (TextUtils.isEmpty(inputMoneyView.getText().toString())) {
+                            ToastUtils.showShort("请输入金额");
                         } else {
 
                             // Turns the package discount into the display form, e.g. discount 0.85
@@ -221,7 +223,9 @@ public class RechargeActivity extends BaseActivity implements RechargeView, OnCh
             RxView.clicks(rechargeDetailView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
-                    if (chooseId >= 0) {
+                    if (TextUtils.isEmpty(inputMoneyView.getText().toString())) {
+                        ToastUtils.showShort("请输入金额");
+                    } else if (chooseId >= 0) {
                         int money = Integer.parseInt(inputMoneyView.getText().toString());
                         RechargeDetailDialog rechargeDetailDialog = new RechargeDetailDialog(RechargeActivity.this, R.style.MyDialogStyle,
                                 packagesBeanList.get(chooseId), money);
@@ -235,7 +239,9 @@ public class RechargeActivity extends BaseActivity implements RechargeView, OnCh
             RxView.clicks(couponView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
-                    if (chooseId >= 0) {
+                    if (TextUtils.isEmpty(inputMoneyView.getText().toString())) {
+                        ToastUtils.showShort("请输入金额");
+                    } else if (chooseId >= 0) {
                         Intent intent = new Intent(RechargeActivity.this, CouponActivity.class);
                         intent.putExtra("rechargeId", packagesBeanList.get(chooseId).id);
 
@@ -420,8 +426,11 @@ public class RechargeActivity extends BaseActivity implements RechargeView, OnCh
     public void changeId(int id) {
         // changeId may receive -1; the coupon request then falls back to the first package.
         chooseId = id;
-        rechargeOilCardPresenter.getCoupon(packagesBeanList.get(chooseId == -1 ? 0 : chooseId).id,
-                Float.parseFloat(inputMoneyView.getText().toString()), packagesBeanList.get(chooseId == -1 ? 0 : chooseId).id);
+        // With the amount cleared, the coupons are asked for once an amount is typed.
+        if (!TextUtils.isEmpty(inputMoneyView.getText().toString())) {
+            rechargeOilCardPresenter.getCoupon(packagesBeanList.get(chooseId == -1 ? 0 : chooseId).id,
+                    Float.parseFloat(inputMoneyView.getText().toString()), packagesBeanList.get(chooseId == -1 ? 0 : chooseId).id);
+        }
         if (packagesBeanList.get(chooseId).months == 1) {
             monthMoneyView.setText(getString(R.string.month_one, inputMoneyView.getText().toString()));
         } else {

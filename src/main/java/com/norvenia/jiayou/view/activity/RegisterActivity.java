@@ -129,9 +129,9 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
                 if(!CheckTextUtil.checkMobile(etPhone.getText().toString())){
                     ToastUtils.showShort("请先输入手机号码");
                 }else{
-                    // Disabled before the request so repeated taps send no second SMS. Only the
-                    // countdown's onFinish enables it again, and that countdown starts from
-                    // sendSms().
+                    // Disabled before the request so repeated taps send no second SMS. A failed
+                    // request (failed()) or the countdown's onFinish enables it again; that
+                    // countdown starts from sendSms().
                     tvGetCode.setEnabled(false);
                     registerPresenter.getSmsCode(etPhone.getText().toString());
                 }
@@ -167,7 +167,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
                                 } else {
                                     String dm = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
                                     SharedPreferencesUtil.put("IMEI", dm);
-                                    Log.i("=======1111111========", dm);
+                                    Log.i("=======1111111========", String.valueOf(dm));
                                 }
                                 registerPresenter.register(etPhone.getText().toString(),etCode.getText().toString(),etPwd.getText().toString());
                             }
@@ -221,6 +221,10 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         resetTime(60);
     }
 
+    public void failed() {
+        tvGetCode.setEnabled(true);
+    }
+
     @Override
     public void register() {
         // Result code 1005 and the "200" event tell the caller and EventBus subscribers that
@@ -248,7 +252,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
 
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-            Log.i("沙雕李四", throwable.getMessage());
+            Log.i("沙雕李四", String.valueOf(throwable.getMessage()));
         }
 
         @Override

@@ -126,6 +126,8 @@ public class SearchGoodsActivity extends BaseActivity implements OnChangePackage
                 // The trimmed field text becomes the term for all later refresh and load-more
                 // requests.
                 search = etName.getText().toString().trim();
+                // A new term starts again from page 1, as autoRefresh's onRefresh does.
+                page=1;
                 smartRefrshlayout.autoRefresh();
                 presenter.searchGoods(page,orderSort[changePosition],orderWay[changePosition],search);
             }
@@ -177,6 +179,8 @@ public class SearchGoodsActivity extends BaseActivity implements OnChangePackage
     @Override
     public void changeId(int i) {
         changePosition=i;
+        // A new sort starts again from page 1, as autoRefresh's onRefresh does.
+        page=1;
         smartRefrshlayout.autoRefresh();
         presenter.searchGoods(page,orderSort[changePosition],orderWay[changePosition],search);
         tvSort.setText(stringsNames[i]);
@@ -249,7 +253,7 @@ public class SearchGoodsActivity extends BaseActivity implements OnChangePackage
             if (page==1){
                 notifyDataSetChanged();
             }else {
-                notifyItemChanged(20,list.size());
+                notifyDataSetChanged();
             }
 
         }

@@ -10,8 +10,8 @@ public class DialogUtils {
     public void showDialog(Context context,String title,String content, int layout){
         final Dialog dialog = new Dialog(context, R.style.dialog);
         dialog.setContentView(layout);
-        // Not cancelable, so back presses and outside taps leave the dialog showing.
-        dialog.setCancelable(false);
+        // Nothing in the layout is wired to dismiss it, so back closes it; outside taps leave it showing.
+        dialog.setCanceledOnTouchOutside(false);
         dialog.show();
 
 

@@ -134,6 +134,8 @@ int page=1;
                 tvEmpty.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
             }else {
+                // A page 1 with coupons turns load-more back on after an empty page ended it.
+                smartRefreshLayout.setEnableLoadMore(true);
                 tvEmpty.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
                 couponList.addAll(couponBeanList);

@@ -1,6 +1,7 @@
 package com.norvenia.jiayou.view.fragment;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,6 +49,9 @@ public class MyOrderFragment extends BaseFragment {
         if (fragmentView == null) {
             fragmentView = inflater.inflate(R.layout.fragment_myorder, container, false);
             ButterKnife.bind(this, fragmentView);
+            myOrderAdapter = new MyOrderAdapter(orderBeanList, getContext());
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+            recyclerView.setAdapter(myOrderAdapter);
 
             // The stored status is the argument plus one. For example, newInstance(0) gives status
             // 1.

@@ -121,7 +121,7 @@ public class NewNumberOrderFragement extends BaseFragment {
             @Override
             public void onLoadMore( RefreshLayout refreshLayout) {
                 // page is raised before the request, so the reply takes the append branch. A
-                // failed load does not lower it again.
+                // failed load lowers it again (failed()).
                 page++;
                 if (type.equals("3")) {
                     presenter.getShopOrder(page, status);
@@ -175,9 +175,13 @@ public class NewNumberOrderFragement extends BaseFragment {
 
 
     /**
-     * Only stops the indicators. Rows and page stay as they were.
+     * Stops the indicators. Rows stay as they were; a failed later page is asked for again by the
+     * next load-more.
      */
     public void failed() {
+        if (page > 1) {
+            page--;
+        }
         smartRefrshlayout.finishRefresh();
         smartRefrshlayout.finishLoadMore();
     }
@@ -202,14 +206,15 @@ public class NewNumberOrderFragement extends BaseFragment {
                 tvEmpty.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
             } else {
+                smartRefrshlayout.setEnableLoadMore(true);
                 tvEmpty.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
                 myShopOrderAdapter.setData(shopOrderList, page);
             }
 
         } else {
-            // An empty later page turns load-more off. This class never turns it back on, so a
-            // pull-to-refresh does not bring it back.
+            // An empty later page turns load-more off. A page 1 with orders (a pull-to-refresh)
+            // turns it back on.
             if (list.size() == 0) {
                 smartRefrshlayout.setEnableLoadMore(false);
             } else {
@@ -257,6 +262,7 @@ public class NewNumberOrderFragement extends BaseFragment {
                 tvEmpty.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
             } else {
+                smartRefrshlayout.setEnableLoadMore(true);
                 tvEmpty.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
                 newMyShopAdapter.setData(listAllShopOrder, page);
@@ -281,21 +287,24 @@ public class NewNumberOrderFragement extends BaseFragment {
     }
 
     /**
-     * Always uses the shop request, whatever type is.
+     * Always uses the shop request, whatever type is, from page 1, which replaces the list.
      */
     public void finshOrdr() {
+        page = 1;
         presenter.getShopOrder(page, status);
     }
 
 
     /**
      * presenter is null until initView has run, which guards a resume before the view exists. On
-     * first display page 1 is requested twice: once in initView and once here.
+     * first display page 1 is requested twice: once in initView and once here. A resume reloads
+     * from page 1, which replaces the list.
      */
     @Override
     public void onResume() {
         super.onResume();
         if (presenter != null) {
+            page = 1;
             if (type.equals("3")) {
                 presenter.getShopOrder(page, status);
             } else {
@@ -335,8 +344,8 @@ public class NewNumberOrderFragement extends BaseFragment {
                 viewHolder.tvCardNo.setText("手机号"+shopOrderList.get(position).getMobile());
                 viewHolder.ivOrderLogo.setImageResource(R.mipmap.order_photo_logo);
             }
-            // This visibility is decided before the status branches. Statuses 1, 4, 5 and 6 and
-            // the final else set tvNextRecharge visibility again, so their choice wins.
+            // This visibility is decided before the status branches. Each status branch sets
+            // tvNextRecharge visibility again; 2, 3 and 4 show it only for a non-empty date.
             if (TextUtils.isEmpty(shopOrderList.get(position).getNext_recharge_date())) {
                 viewHolder.tvNextRecharge.setVisibility(View.GONE);
             } else {
@@ -373,7 +382,9 @@ public class NewNumberOrderFragement extends BaseFragment {
 
                 viewHolder.llPay.setVisibility(View.VISIBLE);
                 viewHolder.tvCancel.setVisibility(View.VISIBLE);
+                viewHolder.tvCancel.setText("取消订单");
                 viewHolder.tvPay.setVisibility(View.VISIBLE);
+                viewHolder.tvPay.setText("去支付");
                 viewHolder.tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -416,7 +427,7 @@ public class NewNumberOrderFragement extends BaseFragment {
             } else if (shopOrderList.get(position).getOrder_status() == 4) {
                 viewHolder.tvStatus.setTextColor(Color.parseColor("#e11111"));
                 viewHolder.tvTime.setText("");
-                viewHolder.tvNextRecharge.setVisibility(View.VISIBLE);
+                viewHolder.tvNextRecharge.setVisibility(TextUtils.isEmpty(shopOrderList.get(position).getNext_recharge_date()) ? View.GONE : View.VISIBLE);
                 viewHolder.llPay.setVisibility(View.VISIBLE);
                 viewHolder.tvCancel.setVisibility(View.GONE);
                 viewHolder.tvCancel.setText("查看物流");
@@ -447,6 +458,7 @@ public class NewNumberOrderFragement extends BaseFragment {
                 viewHolder.tvNextRecharge.setVisibility(View.GONE);
                 viewHolder.llPay.setVisibility(View.VISIBLE);
                 viewHolder.tvPay.setVisibility(View.GONE);
+                viewHolder.tvCancel.setVisibility(View.VISIBLE);
                 viewHolder.tvCancel.setText("删除订单");
                 viewHolder.tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -471,7 +483,7 @@ public class NewNumberOrderFragement extends BaseFragment {
                 viewHolder.tvStatus.setTextColor(Color.parseColor("#e11111"));
                 viewHolder.tvTime.setText(shopOrderList.get(position).getCurrent_recharge());
                 viewHolder.tvTime.setTextColor(Color.parseColor("#3FD9AE"));
-                viewHolder.tvNextRecharge.setVisibility(View.VISIBLE);
+                viewHolder.tvNextRecharge.setVisibility(TextUtils.isEmpty(shopOrderList.get(position).getNext_recharge_date()) ? View.GONE : View.VISIBLE);
 
                 viewHolder.llPay.setVisibility(View.GONE);
                 viewHolder.tvCancel.setVisibility(View.GONE);
@@ -517,7 +529,7 @@ public class NewNumberOrderFragement extends BaseFragment {
             if (page == 1) {
                 notifyDataSetChanged();
             } else {
-                notifyItemRangeChanged(20, shopOrderList.size());
+                notifyDataSetChanged();
             }
 
         }
@@ -782,7 +794,7 @@ public class NewNumberOrderFragement extends BaseFragment {
             if (page == 1) {
                 notifyDataSetChanged();
             } else {
-                notifyItemChanged(20, shopOrderList.size());
+                notifyDataSetChanged();
             }
 
         }

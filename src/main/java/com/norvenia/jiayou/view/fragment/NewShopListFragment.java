@@ -154,7 +154,7 @@ public class NewShopListFragment extends BaseFragment {
             if (page == 1) {
                 notifyDataSetChanged();
             } else {
-                notifyItemChanged(20, listBeanList.size());
+                notifyDataSetChanged();
             }
 
         }

@@ -122,10 +122,11 @@ public class ShopListFragment extends BaseFragment {
         if (page == 1) {
             dataNewList.clear();
             dataNewList.addAll(list);
+            smartRefrshlayout.setEnableLoadMore(true);
             myShopAdapter.setData(dataNewList, page);
         } else {
-            // An empty later page is taken as the end: load-more is switched off and the adapter
-            // is left unchanged.
+            // An empty later page is taken as the end: load-more is switched off (until page 1
+            // comes again) and the adapter is left unchanged.
             if (list.size() == 0) {
                 smartRefrshlayout.setEnableLoadMore(false);
                 return;
@@ -137,11 +138,15 @@ public class ShopListFragment extends BaseFragment {
     }
     public void failed() {
         ToastUtils.showShort("刷新失败");
-        // Only the refresh spinner is stopped here; the null check covers a call after the views
-        // are unbound.
+        // A failed later page is asked for again by the next load-more.
+        if (page > 1) {
+            page--;
+        }
+        // Both spinners are stopped here; the null check covers a call after the views are
+        // unbound.
         if (smartRefrshlayout != null) {
             smartRefrshlayout.finishRefresh();
-
+            smartRefrshlayout.finishLoadMore();
         }
     }
 
@@ -182,14 +187,15 @@ public class ShopListFragment extends BaseFragment {
         }
 
         /**
-         * pageNo 1 redraws everything; other pages take a partial update.
+         * pageNo 1 redraws everything; other pages (appended to the same list) announce the rows as
+         * changed too.
          */
         public void setData(List<ShopListBean.DataBean.ListBean> data, int pageNo) {
             dataNewList = data;
             if (pageNo == 1) {
                 notifyDataSetChanged();
             } else {
-                notifyItemChanged(20, dataNewList.size());
+                notifyDataSetChanged();
 
             }
         }

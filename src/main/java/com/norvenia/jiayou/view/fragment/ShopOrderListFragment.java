@@ -135,9 +135,12 @@ public class ShopOrderListFragment extends BaseFragment {
 
     /**
      * Both indicators are finished because nothing records whether a refresh or a load-more
-     * started the request.
+     * started the request. A failed later page is asked for again by the next load-more.
      */
     public void failed() {
+        if (page > 1) {
+            page--;
+        }
         smartRefrshlayout.finishRefresh();
         smartRefrshlayout.finishLoadMore();
     }
@@ -156,12 +159,13 @@ public class ShopOrderListFragment extends BaseFragment {
             } else {
                 shopOrderList.clear();
                 shopOrderList.addAll(data);
+                smartRefrshlayout.setEnableLoadMore(true);
                 tvEmpty.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
                 myShopOrderAdapter.setData(shopOrderList, page);
             }
         } else {
-            // A later page with no items disables load-more. Only setEnableLoadMore turns it back
+            // A later page with no items disables load-more. A page 1 with items turns it back
             // on.
             if (data.size() == 0) {
                 ToastUtils.showShort("没有更多数据");
@@ -219,6 +223,7 @@ public class ShopOrderListFragment extends BaseFragment {
             } else {
                 myShopOrderViewHolder.rls.setVisibility(View.VISIBLE);
                 myShopOrderViewHolder.tvSure.setText("立即付款");
+                myShopOrderViewHolder.tvCancel.setVisibility(View.VISIBLE);
                 myShopOrderViewHolder.tvCancel.setText("取消订单");
                 myShopOrderViewHolder.tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -294,7 +299,7 @@ public class ShopOrderListFragment extends BaseFragment {
             if (page == 1) {
                 notifyDataSetChanged();
             } else {
-                notifyItemChanged(20, shopOrderList.size());
+                notifyDataSetChanged();
             }
 
         }
@@ -335,10 +340,11 @@ public class ShopOrderListFragment extends BaseFragment {
 
 
     /**
-     * Reloads the current page after a deletion.
+     * Goes back to page 1 after a deletion, so the list is replaced rather than appended.
      */
     public void deletSuccess() {
         if (presenter != null) {
+            page = 1;
             presenter.getShopOrder(status, page);
         }
     }
@@ -358,8 +364,9 @@ public class ShopOrderListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // The guard covers a resume before initView has created the presenter. Otherwise it
-        // reloads the current page.
+        // reloads from page 1, which replaces the list.
         if (presenter != null) {
+            page = 1;
             presenter.getShopOrder(status, page);
         }
     }

@@ -246,6 +246,28 @@ public class AccountTest {
     }
 
     @Test
+    public void olderLoginSaysSoWhenTheServerCannotBeReached() throws Exception {
+        LoginActivity screen = start(LoginActivity.class);
+        type(screen, R.id.et_phone_or_account, "13800138000");
+        type(screen, R.id.et_pwd, "abc123");
+        backend.stop();
+        tap(screen, R.id.tv_login);
+        await(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void registerGetCodeComesBackAfterAFailedRequest() throws Exception {
+        RegisterActivity register = start(RegisterActivity.class);
+        type(register, R.id.et_phone_or_account, "13700000005");
+        backend.stop();
+        tap(register, R.id.tv_get_code);
+        await(() -> true);
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(register.findViewById(R.id.tv_get_code).isEnabled());
+    }
+
+    @Test
     public void olderBindPhoneThenChangePhoneAndThePasswordScreensOpen() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindMobileActivity.class).putExtra("openid", "wx-2");
         BindMobileActivity bind = start(BindMobileActivity.class, intent);
@@ -355,8 +377,12 @@ public class AccountTest {
 
         SharedPreferencesUtil.put("token", "expired");
         assertTrue(LoginUtils.isLogin());
-        start(PersonInfoAcivity.class, new Intent(RuntimeEnvironment.getApplication(), PersonInfoAcivity.class).putExtra("type", "1"));
+        PersonInfoAcivity settings = start(PersonInfoAcivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonInfoAcivity.class).putExtra("type", "1"));
         await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(LoginUtils.isLogin());
+        // No profile came: the WeChat row waits for one.
+        tap(settings, R.id.ll_bind_wechat);
+        assertFalse(settings.isFinishing());
     }
 }

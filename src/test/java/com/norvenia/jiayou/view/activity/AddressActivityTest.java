@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.norvenia.jiayou.R;
 import com.norvenia.jiayou.bean.NewAddressBean;
+import com.norvenia.jiayou.util.SharedPreferencesUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -149,10 +150,17 @@ public class AddressActivityTest {
         assertEquals("北京市 海淀区", ((TextView) add.findViewById(R.id.tv_choose_address)).getText().toString());
         tap(save);
         assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
+        pickRegion(add, R.id.tv_choose_address, 1, 2);
+        assertEquals("广东省 东莞市 ", ((TextView) add.findViewById(R.id.tv_choose_address)).getText().toString());
         pickRegion(add, R.id.tv_choose_address, 1, 1, 1);
         assertEquals("广东省 深圳市 南山区", ((TextView) add.findViewById(R.id.tv_choose_address)).getText().toString());
         type(add, R.id.et_phone, "13700001111");
         tap(add.findViewById(R.id.slidebutton));
+        SharedPreferencesUtil.put("token", "expired");
+        tap(save);
+        awaitToast("请先登录");
+        assertTrue(save.isClickable());
+        login();
         tap(save);
         awaitToast("添加成功");
         assertTrue(add.isFinishing());
@@ -189,5 +197,33 @@ public class AddressActivityTest {
         awaitToast("删除成功");
         assertTrue(delete.isFinishing());
         list(new Intent().putExtra("type", 1), "北京市北京市朝阳区建国路1号 icon");
+    }
+
+    @Test
+    public void anAddressMovesToACityWithoutDistrictsOnceTheServerTakesItsPhone() throws Exception {
+        addAddress("张三", "110105", "1");
+        AddressActivity list = list(new Intent().putExtra("type", 1), "张三");
+        tap(row(list, 0).findViewById(R.id.tv_change));
+        ChangeAddressActivity change = Robolectric.buildActivity(ChangeAddressActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        pickRegion(change, R.id.tv_chosee_adress, 1, 2);
+        assertEquals("广东省 东莞市 ", ((TextView) change.findViewById(R.id.tv_chosee_adress)).getText().toString());
+        type(change, R.id.et_phone, "1391234567");
+        tap(change.findViewById(R.id.tv_save));
+        awaitToast("手机号码格式不正确");
+        assertTrue(change.findViewById(R.id.tv_save).isClickable());
+        type(change, R.id.et_phone, "13912345678");
+        tap(change.findViewById(R.id.tv_save));
+        awaitToast("保存成功");
+        assertTrue(change.isFinishing());
+
+        list = list(new Intent().putExtra("type", 1), "广东省东莞市建国路1号 icon");
+        tap(row(list, 0).findViewById(R.id.tv_change));
+        Intent again = shadowOf(list).getNextStartedActivity();
+        backend.stop();
+        ChangeAddressActivity offline = Robolectric.buildActivity(ChangeAddressActivity.class, again).setup().get();
+        awaitToast("网络错误");
+        tap(offline.findViewById(R.id.tv_chosee_adress));
+        assertEquals("广东省 东莞市 ", ((TextView) offline.findViewById(R.id.tv_chosee_adress)).getText().toString());
     }
 }

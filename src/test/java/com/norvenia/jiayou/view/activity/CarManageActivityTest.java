@@ -139,9 +139,13 @@ public class CarManageActivityTest {
         CarAddActivity add = Robolectric.buildActivity(CarAddActivity.class, shadowOf(cars).getNextStartedActivity()).setup().get();
         pickPrefix(add, 10, 1);
         assertEquals("浙", ((TextView) add.findViewById(R.id.tv_provice)).getText().toString());
-        type(add, R.id.et_card_number, "6789d");
+        type(add, R.id.et_card_number, "67-9d");
         type(add, R.id.et_checejia, "LSVCC2A40A7654321");
         type(add, R.id.et_fadong, "EN112233");
+        tap(add.findViewById(R.id.tv_safe));
+        awaitToast("请输入正确车牌号码");
+        assertTrue(add.findViewById(R.id.tv_safe).isClickable());
+        type(add, R.id.et_card_number, "6789d");
         tap(add.findViewById(R.id.tv_safe));
         awaitToast("添加成功");
         assertTrue(add.isFinishing());

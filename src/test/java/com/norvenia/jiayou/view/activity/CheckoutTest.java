@@ -202,6 +202,25 @@ public class CheckoutTest {
         assertTrue(texts(shown.getWindow().getDecorView()).containsAll(Arrays.asList("待支付", "¥294.00")));
     }
 
+    @Test
+    public void oilRechargeByLianLianIsOrderedAndLeftUnpaid() throws Exception {
+        OilCardTest.addCard("1000113200001234567");
+        Intent extras = new Intent(RuntimeEnvironment.getApplication(), NewsPayActivity.class)
+                .putExtra("oil_type", "oil_recharge").putExtra("card_type", "1").putExtra("card_no", "1000113200001234567")
+                .putExtra("couponAmounts", -1).putExtra("mouth", "3").putExtra("amount", "1000").putExtra("recharge_id", "2")
+                .putExtra("oil_card_id", "1").putExtra("coupon_id", "-1").putExtra("discount", "0.97")
+                .putExtra("titleName", "3个月套餐");
+        NewsPayActivity activity = open(NewsPayActivity.class, extras);
+        tap(activity, R.id.tv_lianlian);
+        tap(activity, R.id.btn_pay);
+        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        Intent detail = afterCountDown(activity);
+        assertEquals("oil_recharge", detail.getStringExtra("type"));
+        MoreNewsOrderDetailActivity shown = open(MoreNewsOrderDetailActivity.class, detail);
+        await(() -> texts(shown.getWindow().getDecorView()).contains("待支付"));
+        assertTrue(texts(shown.getWindow().getDecorView()).contains("¥2910.00"));
+    }
+
     /** Each SDK's answer: a paid one (handed in by the test), a failure and a cancel. */
     @Test
     public void payAnswersLeadToTheOrderDetail() throws Exception {

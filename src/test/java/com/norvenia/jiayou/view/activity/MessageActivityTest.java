@@ -71,7 +71,7 @@ public class MessageActivityTest {
         MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, open).setup().get();
         await(() -> "加油惠服务升级公告".equals(detail.tvTitle.getText().toString()));
         assertEquals("2024-05-06 10:00:00", detail.tvTime.getText().toString());
-        assertTrue(shadowOf(detail.webView).getLastLoadData().data.contains("系统升级"));
+        assertTrue(shadowOf(detail.webView).getLastLoadDataWithBaseURL().data.contains("系统升级"));
 
         controller.pause().resume();
         await(() -> "10".equals(activity.tvOne.getText().toString()));

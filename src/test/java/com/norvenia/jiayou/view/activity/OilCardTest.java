@@ -125,6 +125,16 @@ public class OilCardTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
         await(() -> "当前没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("当前没有更多数据", ShadowToast.getTextOfLatestToast());
+        // A pull down lists page 1 again, and a pull up then asks for page 2 once more.
+        list.scrollBy(0, -10000);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 400, 0));
+        await(() -> list.getAdapter().getItemCount() == 4);
+        ShadowToast.reset();
+        list.scrollBy(0, 10000);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        await(() -> "当前没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
         tap(((android.view.ViewGroup) ((TabLayout) wallet.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(2));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View expired = wallet.getSupportFragmentManager()

@@ -1,7 +1,9 @@
 package com.norvenia.jiayou.view.activity;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,9 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import standin.Backend;
 
+import static com.norvenia.jiayou.Phone.addAddress;
 import static com.norvenia.jiayou.Phone.await;
 import static com.norvenia.jiayou.Phone.login;
 import static com.norvenia.jiayou.Phone.startBackend;
@@ -73,6 +78,27 @@ public class OlderOrderScreensTest {
         MoreNewsOrderDetailActivity detail = open(MoreNewsOrderDetailActivity.class, afterCountDown(activity));
         await(() -> texts(detail.getWindow().getDecorView()).contains("待支付"));
         assertTrue(texts(detail.getWindow().getDecorView()).contains("¥2910.00"));
+    }
+
+    /** A goods order placed from PayActivity (kind 1) leads to its shop order detail, unpaid or paid. */
+    @Test
+    public void payActivityGoodsOrderLeadsToTheShopOrderDetail() throws Exception {
+        addAddress("李四", "110105", "1");
+        PayActivity activity = open(PayActivity.class, new Intent().putExtra("typeName", 1).putExtra("addressId", "1")
+                .putExtra("shopId", "1").putExtra("sku_id", "101").putExtra("number", "2").putExtra("name", "车载手机支架")
+                .putExtra("total", "59.80"));
+        tap(activity.findViewById(R.id.ll_ali_pay));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Intent unpaid = afterCountDown(activity);
+        assertEquals(ShopOrderDetailActivity.class.getName(), unpaid.getComponent().getClassName());
+        // Alipay's paid answer, handed in as its SDK gives it.
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", "9000");
+        Handler handler = ReflectionHelpers.getField(activity, "mHandler");
+        handler.sendMessage(Message.obtain(handler, 1, result));
+        Intent paid = afterCountDown(activity);
+        assertEquals(ShopOrderDetailActivity.class.getName(), paid.getComponent().getClassName());
+        assertEquals(unpaid.getIntExtra("order_id", 0), paid.getIntExtra("order_id", -1));
     }
 
     /** The older phone top-up hands PayActivity the price of the amount: 300 at the stand-in's 0.98 is 294. */

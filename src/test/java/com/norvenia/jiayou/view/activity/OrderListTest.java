@@ -20,7 +20,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -125,6 +127,17 @@ public class OrderListTest {
         await(() -> texts(detail.getWindow().getDecorView()).contains("待支付"));
         assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList(
                 made.order_sn, "¥1000.00", "¥2910.00", "3个月套餐", "中石化", "1000113200001234567", "取消订单", "去支付")));
+
+        // Opened without a type, the detail takes the oil card's layout and pays as one.
+        MoreNewsOrderDetailActivity untyped = open(MoreNewsOrderDetailActivity.class, new Intent().putExtra("order_id", made.order_id));
+        await(() -> texts(untyped.getWindow().getDecorView()).contains("待支付"));
+        assertTrue(texts(untyped.getWindow().getDecorView()).containsAll(Arrays.asList(made.order_sn, "中石化", "1000113200001234567")));
+        tap(untyped.findViewById(R.id.tv_pay));
+        Intent pay = shadowOf(untyped).getNextStartedActivity();
+        assertEquals(NewsPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("oil_recharge", pay.getStringExtra("oil_type"));
+        assertEquals(made.order_sn, pay.getStringExtra("order_no"));
+
         confirm(detail.findViewById(R.id.tv_cancel));
         await(() -> texts(detail.getWindow().getDecorView()).contains("已取消"));
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
@@ -149,6 +162,11 @@ public class OrderListTest {
         more.onLoadMore(layout);
         await(() -> !(boolean) ReflectionHelpers.getField(layout, "enableLoadMore"));
         assertEquals(11, all.getAdapter().getItemCount());
+        // A pull down lists page 1 again, and a pull up then pages on.
+        layout.autoRefresh();
+        await(() -> all.getAdapter().getItemCount() == 10);
+        assertTrue(layout.autoLoadMore());
+        await(() -> all.getAdapter().getItemCount() == 11);
 
         confirm(row(all, 0).findViewById(R.id.tv_cancel));
         await(() -> texts(row(all, 0)).contains("已取消"));
@@ -157,6 +175,20 @@ public class OrderListTest {
         RecyclerView cancelled = tab(activity, 4);
         await(() -> cancelled.getAdapter().getItemCount() == 1 && unpaid.getAdapter().getItemCount() == 10);
 
+        ActivityController<TotalOrderActivity> screen = Robolectric.buildActivity(TotalOrderActivity.class,
+                new Intent().putExtra("type", "1")).setup();
+        RecyclerView listed = tab(screen.get(), 0);
+        await(() -> listed.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout paged = ((View) listed.getParent()).findViewById(R.id.smartRefrshlayout);
+        assertTrue(paged.autoLoadMore());
+        await(() -> listed.getAdapter().getItemCount() == 11);
+        // Back from an order's detail, page 1 is listed again, not page 2 added once more.
+        tap(row(listed, 0));
+        screen.pause().resume();
+        await(() -> true);
+        assertEquals(10, listed.getAdapter().getItemCount());
+        screen.destroy();
+
         TotalOrderActivity phone = open(TotalOrderActivity.class, new Intent().putExtra("type", "2"));
         await(() -> row(tab(phone, 0), 0) != null);
         assertTrue(texts(row(tab(phone, 0), 0)).containsAll(Arrays.asList("50元话费直充", "手机号13900139000", "实付:49.00")));
@@ -164,5 +196,35 @@ public class OrderListTest {
         SharedPreferencesUtil.put("token", "expired");
         open(TotalOrderActivity.class, new Intent().putExtra("type", "1"));
         await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** After a return the rows, bound again to other orders, show each order's own actions and next top-up. */
+    @Test
+    public void reboundRowsShowTheirOwnOrder() throws Exception {
+        NewPayOrderBean plan = oilOrder();
+        backend.setOrderStatus(plan.order_sn, 2);
+        backend.setOrderStatus(order("oilcard", "{\"recharge_id\":\"103\",\"recharge_amount\":\"500\",\"user_oilcard_id\":\"1\"}").order_sn, 4);
+        ActivityController<TotalOrderActivity> screen = Robolectric.buildActivity(TotalOrderActivity.class,
+                new Intent().putExtra("type", "1")).setup();
+        RecyclerView all = tab(screen.get(), 0);
+        await(() -> all.getAdapter().getItemCount() == 2 && row(all, 1) != null);
+        assertTrue(texts(row(all, 0)).containsAll(Arrays.asList("已完成", "再次购买")));
+        assertTrue(texts(row(all, 1)).contains("下次充值时间:" + java.time.LocalDate.now().plusMonths(1)));
+
+        backend.setOrderStatus(order("oilcard", "{\"recharge_id\":\"103\",\"recharge_amount\":\"500\",\"user_oilcard_id\":\"1\"}").order_sn, 2);
+        backend.setOrderStatus(order("oilcard", "{\"recharge_id\":\"104\",\"recharge_amount\":\"1000\",\"user_oilcard_id\":\"1\"}").order_sn, 5);
+        screen.pause().resume();
+        await(() -> all.getAdapter().getItemCount() == 4 && texts(row(all, 0)).contains("已取消"));
+        assertTrue(row(all, 0).findViewById(R.id.tv_cancel).isShown());
+        assertEquals("删除订单", ((TextView) row(all, 0).findViewById(R.id.tv_cancel)).getText().toString());
+        assertTrue(texts(row(all, 1)).contains("进行中"));
+        assertFalse(row(all, 1).findViewById(R.id.tv_next_recharge).isShown());
+
+        order("oilcard", "{\"recharge_id\":\"101\",\"recharge_amount\":\"100\",\"user_oilcard_id\":\"1\"}");
+        screen.pause().resume();
+        await(() -> all.getAdapter().getItemCount() == 5 && texts(row(all, 0)).contains("待支付"));
+        assertEquals("取消订单", ((TextView) row(all, 0).findViewById(R.id.tv_cancel)).getText().toString());
+        assertEquals("去支付", ((TextView) row(all, 0).findViewById(R.id.tv_pay)).getText().toString());
+        screen.destroy();
     }
 }

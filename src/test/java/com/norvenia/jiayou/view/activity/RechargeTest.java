@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -80,6 +81,32 @@ public class RechargeTest {
         assertEquals("2", pay.getStringExtra("coupon_id"));
         assertEquals("1000113200001234567", pay.getStringExtra("card_no"));
         assertEquals("6个月套餐", pay.getStringExtra("titleName"));
+    }
+
+    @Test
+    public void aCardAddedFromTheAddPageStaysChosenWhenTapped() throws Exception {
+        OilCardTest.addCard("1000113200001234567");
+        NewRechargeActivity activity = Robolectric.buildActivity(NewRechargeActivity.class).setup().get();
+        android.support.v4.view.ViewPager cards = activity.findViewById(R.id.oil_card_viewpager);
+        await(() -> activity.cardData.size() == 2);
+        cards.setCurrentItem(1, false);
+        tap(cards.getChildAt(1).findViewById(R.id.rl_bg_add));
+        assertEquals(AddOilCardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        AddOilCardActivity add = Robolectric.buildActivity(AddOilCardActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.et_card_num)).setText("1000113200007654321");
+        ((EditText) add.findViewById(R.id.et_card_sure)).setText("1000113200007654321");
+        ((EditText) add.findViewById(R.id.add_oil_card_name_et)).setText("张三");
+        ((EditText) add.findViewById(R.id.add_oil_card_phone_et)).setText("13800138000");
+        tap(add.findViewById(R.id.add_oil_card_confirm));
+        await(() -> activity.cardData.size() == 3);
+        // The new card, where the add page was, is tapped: it stays the card to top up.
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = cards.getWidth() / 2f;
+        float y = cards.getHeight() / 2f;
+        cards.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        cards.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        await(() -> true);
+        assertEquals(1, cards.getCurrentItem());
     }
 
     @Test
@@ -182,6 +209,144 @@ public class RechargeTest {
         assertEquals(PayActivity.class.getName(), olderPay.getComponent().getClassName());
         assertEquals("50", olderPay.getStringExtra("amount"));
         assertEquals("13800138000", olderPay.getStringExtra("mobile"));
+    }
+
+    /** The older phone top-up: amount, plan and coupon stay together across its buttons and tabs. */
+    @Test
+    public void olderPhoneTopUpKeepsAmountPlanAndCouponTogether() throws Exception {
+        NumChargeActivity phone = Robolectric.buildActivity(NumChargeActivity.class).setup().get();
+        await(() -> text(phone, R.id.tv_youhui).equals("可用优惠券1张"));
+        tap(phone.findViewById(R.id.iv_addoil_plus));
+        assertEquals("¥294.0", text(phone, R.id.tv_total_money));
+        tap(phone.findViewById(R.id.iv_addoil_reduce));
+        assertEquals("50", text(phone, R.id.et_input_money));
+        assertEquals("¥147.0", text(phone, R.id.tv_total_money));
+        await(() -> text(phone, R.id.tv_youhui).equals("可用优惠券1张"));
+        tap(phone.findViewById(R.id.tv_youhui));
+        Intent ask = shadowOf(phone).getNextStartedActivity();
+        NumCouponActivity coupons = Robolectric.buildActivity(NumCouponActivity.class, ask).setup().get();
+        RecyclerView list = coupons.findViewById(R.id.recyclerView);
+        await(() -> list.getChildCount() == 1);
+        tap(list.getChildAt(0));
+        shadowOf(phone).receiveResult(ask, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertEquals("-5", text(phone, R.id.tv_youhui));
+
+        // The package coupon stays behind when the direct tab is paid.
+        ((EditText) phone.findViewById(R.id.et_input_money)).setText("100");
+        ((EditText) phone.findViewById(R.id.et_phone)).setText("13800138000");
+        tap(phone.findViewById(R.id.tv_charge));
+        await(() -> text(phone, R.id.tv_total_money).equals("¥49.0"));
+        tap(phone.findViewById(R.id.btn_recharge));
+        Intent direct = shadowOf(phone).getNextStartedActivity();
+        assertEquals("50", direct.getStringExtra("amoumt"));
+        assertEquals(0f, direct.getFloatExtra("ruduce", -1), 0);
+        assertEquals("49.0", direct.getStringExtra("total"));
+
+        // The 500 of the direct grid is no plan: back on the packages, the first plan for the typed 100.
+        RecyclerView grid = phone.findViewById(R.id.recyclerview);
+        tap(grid.getChildAt(4));
+        assertEquals("¥490.0", text(phone, R.id.tv_total_money));
+        tap(phone.findViewById(R.id.tv_combo));
+        await(() -> text(phone, R.id.tv_youhui).equals("可用优惠券1张"));
+        assertEquals("¥294.0", text(phone, R.id.tv_total_money));
+
+        // An emptied amount asks for one and has no coupon.
+        ((EditText) phone.findViewById(R.id.et_input_money)).setText("");
+        tap(phone.findViewById(R.id.txt_recharge_detial));
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        tap(grid.getChildAt(1));
+        await(() -> text(phone, R.id.tv_youhui).equals("暂无可用优惠券"));
+        assertEquals("6个月", text(phone, R.id.txt_recharge_detial));
+    }
+
+    /** With no answer from the server yet, the older phone top-up's buttons and tabs do nothing. */
+    @Test
+    public void olderPhoneTopUpWithoutItsPlansStaysOpen() throws Exception {
+        backend.stop();
+        NumChargeActivity phone = Robolectric.buildActivity(NumChargeActivity.class).setup().get();
+        await(() -> "失败了".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) phone.findViewById(R.id.et_phone)).setText("13800138000");
+        tap(phone.findViewById(R.id.iv_addoil_plus));
+        tap(phone.findViewById(R.id.txt_recharge_detial));
+        tap(phone.findViewById(R.id.tv_combo));
+        tap(phone.findViewById(R.id.tv_charge));
+        tap(phone.findViewById(R.id.btn_recharge));
+        assertNull(shadowOf(phone).getNextStartedActivity());
+        assertEquals("50", text(phone, R.id.et_input_money));
+    }
+
+    /** With no packages from the server yet, the amount buttons wait and the toolbar's back closes the screen. */
+    @Test
+    public void rechargeWithoutItsPackagesStillGoesBack() throws Exception {
+        backend.stop();
+        NewRechargeActivity activity = Robolectric.buildActivity(NewRechargeActivity.class).setup().get();
+        await(() -> true);
+        String amount = text(activity, R.id.tv_money);
+        tap(activity.findViewById(R.id.tv_add));
+        tap(activity.findViewById(R.id.tv_reduce));
+        assertEquals(amount, text(activity, R.id.tv_money));
+        for (int i = 0; i < activity.toolbar.getChildCount(); i++) {
+            if (activity.toolbar.getChildAt(i) instanceof ImageButton) {
+                tap(activity.toolbar.getChildAt(i));
+            }
+        }
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void olderOilTopUpWithTheAmountClearedAsksForIt() throws Exception {
+        OilCardTest.addCard("1000113200001234567");
+        RechargeActivity oil = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        RecyclerView packages = oil.findViewById(R.id.rc_choice_money_package);
+        await(() -> packages.getChildCount() == 4 && text(oil, R.id.txt_coupon_detial).equals("可用优惠券3张"));
+        ((EditText) oil.findViewById(R.id.et_input_money)).setText("");
+        tap(oil.findViewById(R.id.btn_recharge));
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        tap(oil.findViewById(R.id.txt_recharge_detial));
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        tap(oil.findViewById(R.id.txt_coupon_detial));
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        tap(packages.getChildAt(1));
+        ((EditText) oil.findViewById(R.id.et_input_money)).setText("1000");
+        await(() -> text(oil, R.id.tv_total_money).equals("¥2910"));
+        assertNull(shadowOf(oil).getNextStartedActivity());
+    }
+
+    @Test
+    public void phoneTopUpSwitchedToTheShorterPlanListPaysItsFirstPlan() throws Exception {
+        PhoneChargeActivity activity = Robolectric.buildActivity(PhoneChargeActivity.class).setup().get();
+        await(() -> text(activity, R.id.tv_total_money).equals("¥294.0"));
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13800138000");
+        RecyclerView cells = activity.findViewById(R.id.recyclerview);
+        tap(activity.findViewById(R.id.tv_charge));
+        await(() -> text(activity, R.id.tv_total_money).equals("¥49.0"));
+        tap(cells.getChildAt(4));
+        assertEquals("¥490.0", text(activity, R.id.tv_total_money));
+        tap(activity.findViewById(R.id.tv_combo));
+        await(() -> cells.getAdapter().getItemCount() == 3);
+        assertEquals("¥294.0", text(activity, R.id.tv_total_money));
+        assertTrue(cells.getChildAt(0).isSelected());
+        tap(activity.findViewById(R.id.btn_recharge));
+        Intent plan = shadowOf(activity).getNextStartedActivity();
+        assertEquals("1", plan.getStringExtra("recharge_id"));
+        assertEquals("294.0", plan.getStringExtra("realPay"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void phoneTopUpWhoseListsFailedToLoadOpensNoCheckout() throws Exception {
+        backend.stop();
+        PhoneChargeActivity activity = Robolectric.buildActivity(PhoneChargeActivity.class).setup().get();
+        await(() -> true);
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13800138000");
+        tap(activity.findViewById(R.id.btn_recharge));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("请先选择充值套餐", ShadowToast.getTextOfLatestToast());
+        tap(activity.findViewById(R.id.tv_charge));
+        await(() -> true);
+        tap(activity.findViewById(R.id.btn_recharge));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("请先选择充值套餐", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -10,12 +10,15 @@ import com.norvenia.jiayou.Phone;
 import com.norvenia.jiayou.R;
 import com.norvenia.jiayou.bean.NewPayOrderBean;
 import com.norvenia.jiayou.util.SharedPreferencesUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -155,6 +158,47 @@ public class ShopOrderTest {
         RecyclerView olderAll = list(older, 0);
         await(() -> olderAll.getAdapter().getItemCount() == 2 && row(olderAll, 0) != null);
         assertTrue(texts(row(olderAll, 0)).contains("已收货"));
+    }
+
+    /** The older list: a rebound row's cancel, its pages after a return, a cancel and a refresh. */
+    @Test
+    public void olderListPagesOnceAndReboundRowsKeepTheirActions() throws Exception {
+        backend.setOrderStatus(shopOrder().order_sn, 3);
+        ActivityController<ShopOrderActivity> screen = Robolectric.buildActivity(ShopOrderActivity.class, new Intent()).setup();
+        RecyclerView all = list(screen.get(), 0);
+        await(() -> row(all, 0) != null && texts(row(all, 0)).contains("确认收货"));
+        for (int i = 0; i < 10; i++) {
+            order("buy", "{\"address_id\":\"1\",\"goods_id\":\"1\",\"sku_id\":\"101\",\"goods_num\":\"2\"}");
+        }
+        // Back on the list after buying more: the row that showed the order to receive shows a new unpaid one.
+        screen.pause().resume();
+        await(() -> all.getAdapter().getItemCount() == 10 && texts(row(all, 0)).contains("待付款"));
+        assertTrue(row(all, 0).findViewById(R.id.tv_cancel).isShown());
+
+        SmartRefreshLayout layout = ((View) all.getParent()).findViewById(R.id.smartRefrshlayout);
+        assertTrue(layout.autoLoadMore());
+        await(() -> all.getAdapter().getItemCount() == 11);
+        screen.pause().resume();
+        await(() -> true);
+        assertEquals(10, all.getAdapter().getItemCount());
+
+        assertTrue(layout.autoLoadMore());
+        await(() -> all.getAdapter().getItemCount() == 11);
+        confirm(row(all, 0).findViewById(R.id.tv_cancel));
+        await(() -> texts(row(all, 0)).contains("已取消"));
+        assertEquals(10, all.getAdapter().getItemCount());
+
+        assertTrue(layout.autoLoadMore());
+        await(() -> all.getAdapter().getItemCount() == 11);
+        assertTrue(layout.autoLoadMore());
+        await(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(layout.autoLoadMore());
+        // A pull down lists page 1 again, and a pull up then pages on.
+        layout.autoRefresh();
+        await(() -> all.getAdapter().getItemCount() == 10);
+        assertTrue(layout.autoLoadMore());
+        await(() -> all.getAdapter().getItemCount() == 11);
+        screen.destroy();
     }
 
     @Test

@@ -38,6 +38,7 @@ import static com.norvenia.jiayou.Phone.startBackend;
 import static com.norvenia.jiayou.Phone.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,6 +186,10 @@ public class ShopTest {
         await(() -> !refresh.autoLoadMore());
         assertFalse(refresh.autoLoadMore());
         assertEquals(5, count(first));
+        // A pull down lists page 1 again, and a pull up then pages on.
+        refresh.autoRefresh();
+        await(() -> count(first) == 5);
+        assertTrue(refresh.autoLoadMore());
     }
 
     private static int count(View screen) {
@@ -315,9 +320,11 @@ public class ShopTest {
         Phone.tap(order.findViewById(R.id.tv_sure));
         assertEquals("缺少用户姓名", ShadowToast.getTextOfLatestToast());
 
-        open(MarkDetailActiviy.class, new Intent().putExtra("id", 99));
+        MarkDetailActiviy gone = open(MarkDetailActiviy.class, new Intent().putExtra("id", 99));
         await(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
+        Phone.tap(gone.findViewById(R.id.iv_btn_recharge));
+        assertNull(shadowOf(gone).getNextStartedActivity());
     }
 
     @Test
