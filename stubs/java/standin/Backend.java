@@ -533,7 +533,6 @@ public class Backend {
         // the discount, before a coupon), and the next monthly top-up of those still recharging:
         // a package tops up its amount on the day it is ordered, then once a month for its months.
         double saved = 0;
-        LocalDate today = LocalDate.now();
         LocalDate next = null;
         double nextAmount = 0;
         for (JsonObject order : user.orders) {
@@ -543,17 +542,14 @@ public class Backend {
             }
             double amount = number(order.get("order_amount").getAsString());
             saved += amount - amount * number(order.get("discount").getAsString()) / 100;
-            LocalDate ordered = LocalDate.parse(order.get("order_time").getAsString().substring(0, 10));
-            for (int i = 1; status != 4 && i < order.get("months").getAsInt(); i++) {
-                LocalDate date = ordered.plusMonths(i);
-                if (date.isAfter(today)) {
-                    if (next == null || date.isBefore(next)) {
-                        next = date;
-                        nextAmount = 0;
-                    }
-                    nextAmount += date.equals(next) ? number(order.get("recharge_amount").getAsString()) : 0;
-                    break;
+            String due = nextTopUp(order);
+            if (!due.isEmpty()) {
+                LocalDate date = LocalDate.parse(due);
+                if (next == null || date.isBefore(next)) {
+                    next = date;
+                    nextAmount = 0;
                 }
+                nextAmount += date.equals(next) ? number(order.get("recharge_amount").getAsString()) : 0;
             }
         }
         data.addProperty("economy_amount", money(saved));
@@ -1964,8 +1960,8 @@ public class Backend {
     }
 
     /**
-     * The next monthly top-up of a package order still recharging (status 2 or 3), as the mine tab
-     * reckons it: a month after the order, then monthly for its months; "" when none is left.
+     * The next monthly top-up of a package order still recharging (status 2 or 3), for the mine tab
+     * and the order list: a month after the order, then monthly for its months; "" when none is left.
      */
     private static String nextTopUp(JsonObject order) {
         int status = order.get("status").getAsInt();

@@ -139,16 +139,20 @@ public class CheckoutTest {
         return ReflectionHelpers.getField(activity, "order_id");
     }
 
-    @Test
-    public void oilRechargeIsOrderedAndAlipayLeavesItUnpaid() throws Exception {
-        installPayApps();
-        OilCardTest.addCard("1000113200001234567");
-        Intent extras = new Intent(RuntimeEnvironment.getApplication(), NewsPayActivity.class)
+    /** What the package recharge hands the checkout: 3 months of 1000 at 0.97 on card 1, no coupon. */
+    private static Intent oilRecharge() {
+        return new Intent(RuntimeEnvironment.getApplication(), NewsPayActivity.class)
                 .putExtra("oil_type", "oil_recharge").putExtra("card_type", "1").putExtra("card_no", "1000113200001234567")
                 .putExtra("couponAmounts", -1).putExtra("mouth", "3").putExtra("amount", "1000").putExtra("recharge_id", "2")
                 .putExtra("oil_card_id", "1").putExtra("coupon_id", "-1").putExtra("discount", "0.97")
                 .putExtra("titleName", "3个月套餐");
-        NewsPayActivity activity = open(NewsPayActivity.class, extras);
+    }
+
+    @Test
+    public void oilRechargeIsOrderedAndAlipayLeavesItUnpaid() throws Exception {
+        installPayApps();
+        OilCardTest.addCard("1000113200001234567");
+        NewsPayActivity activity = open(NewsPayActivity.class, oilRecharge());
         assertEquals("¥2910", text(activity, R.id.tv_real));
         tap(activity, R.id.iv_alipay);
         tap(activity, R.id.btn_pay);
@@ -205,12 +209,7 @@ public class CheckoutTest {
     @Test
     public void oilRechargeByLianLianIsOrderedAndLeftUnpaid() throws Exception {
         OilCardTest.addCard("1000113200001234567");
-        Intent extras = new Intent(RuntimeEnvironment.getApplication(), NewsPayActivity.class)
-                .putExtra("oil_type", "oil_recharge").putExtra("card_type", "1").putExtra("card_no", "1000113200001234567")
-                .putExtra("couponAmounts", -1).putExtra("mouth", "3").putExtra("amount", "1000").putExtra("recharge_id", "2")
-                .putExtra("oil_card_id", "1").putExtra("coupon_id", "-1").putExtra("discount", "0.97")
-                .putExtra("titleName", "3个月套餐");
-        NewsPayActivity activity = open(NewsPayActivity.class, extras);
+        NewsPayActivity activity = open(NewsPayActivity.class, oilRecharge());
         tap(activity, R.id.tv_lianlian);
         tap(activity, R.id.btn_pay);
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));

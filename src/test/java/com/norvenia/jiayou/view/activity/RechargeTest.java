@@ -53,6 +53,15 @@ public class RechargeTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Opens the coupon list the screen asked for, taps a row once rows are listed, and hands the pick back. */
+    private static void pickCoupon(android.app.Activity screen, Intent ask, int rows, int row) throws Exception {
+        NumCouponActivity coupons = Robolectric.buildActivity(NumCouponActivity.class, ask).setup().get();
+        RecyclerView list = coupons.findViewById(R.id.recyclerView);
+        await(() -> list.getChildCount() == rows);
+        tap(list.getChildAt(row));
+        shadowOf(screen).receiveResult(ask, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+    }
+
     @Test
     public void packageRechargeWithCouponReachesCheckout() throws Exception {
         OilCardTest.addCard("1000113200001234567");
@@ -64,11 +73,7 @@ public class RechargeTest {
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals("1000", pick.getStringExtra("amount"));
         assertEquals("6", pick.getStringExtra("mouth"));
-        NumCouponActivity coupons = Robolectric.buildActivity(NumCouponActivity.class, pick).setup().get();
-        RecyclerView list = coupons.findViewById(R.id.recyclerView);
-        await(() -> list.getChildCount() == 3);
-        tap(list.getChildAt(1));
-        shadowOf(activity).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        pickCoupon(activity, pick, 3, 1);
         assertEquals("¥5650", text(activity, R.id.tv_total_money));
         tap(activity.findViewById(R.id.btn_recharge));
         Intent pay = shadowOf(activity).getNextStartedActivity();
@@ -186,11 +191,7 @@ public class RechargeTest {
         assertEquals("¥147.0", text(phone, R.id.tv_total_money));
         tap(phone.findViewById(R.id.tv_youhui));
         Intent ask = shadowOf(phone).getNextStartedActivity();
-        NumCouponActivity coupons = Robolectric.buildActivity(NumCouponActivity.class, ask).setup().get();
-        RecyclerView list = coupons.findViewById(R.id.recyclerView);
-        await(() -> list.getChildCount() == 1);
-        tap(list.getChildAt(0));
-        shadowOf(phone).receiveResult(ask, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        pickCoupon(phone, ask, 1, 0);
         assertEquals("-5", text(phone, R.id.tv_youhui));
         ((EditText) phone.findViewById(R.id.et_phone)).setText("13800138000");
         tap(phone.findViewById(R.id.btn_recharge));
@@ -224,11 +225,7 @@ public class RechargeTest {
         await(() -> text(phone, R.id.tv_youhui).equals("可用优惠券1张"));
         tap(phone.findViewById(R.id.tv_youhui));
         Intent ask = shadowOf(phone).getNextStartedActivity();
-        NumCouponActivity coupons = Robolectric.buildActivity(NumCouponActivity.class, ask).setup().get();
-        RecyclerView list = coupons.findViewById(R.id.recyclerView);
-        await(() -> list.getChildCount() == 1);
-        tap(list.getChildAt(0));
-        shadowOf(phone).receiveResult(ask, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        pickCoupon(phone, ask, 1, 0);
         assertEquals("-5", text(phone, R.id.tv_youhui));
 
         // The package coupon stays behind when the direct tab is paid.
