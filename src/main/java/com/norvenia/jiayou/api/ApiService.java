@@ -85,7 +85,7 @@ public interface ApiService {
     @POST("api/feedback")
     Observable<Response<Object>> feedback(@Field("title") String title,
                                           @Field("content") String content,
-                                          @Field("images") List<String> lists);
+                                          @Field("images") List<String> images);
 
     @GET("api/order_detail")
     Observable<Response<Object>> getOrderDetail(@Query("order_id") String order_id);
@@ -155,7 +155,7 @@ public interface ApiService {
     Observable<Response<QuestionListBean>> question();
 
     @GET("api/qa/{id}")
-    Observable<Response<QuestionListBean>> questionInfo(@Path("id") String ids);
+    Observable<Response<QuestionListBean>> questionInfo(@Path("id") String id);
 
     @FormUrlEncoded
     @POST("api/send_sms")

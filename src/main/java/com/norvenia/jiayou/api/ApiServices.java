@@ -262,7 +262,7 @@ public interface ApiServices {
 
     //订单详情
     @GET("shop/order/detail.json")
-    Observable<Response<Object>> getShopDetai(@Query("order_id") int page);
+    Observable<Response<Object>> getShopDetai(@Query("order_id") int order_id);
 
     //取消订单
     @POST("shop/order/close.json")
