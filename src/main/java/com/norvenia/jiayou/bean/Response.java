@@ -1,5 +1,7 @@
 package com.norvenia.jiayou.bean;
 
+import com.norvenia.jiayou.constant.ConstantNet;
+
 import java.io.Serializable;
 
 public class Response<T> implements Serializable{
@@ -11,6 +13,6 @@ public class Response<T> implements Serializable{
      * Only code 0 counts as success, matching ConstantNet.OK; data is not checked.
      */
     public boolean isSuccess(){
-        return code == 0;
+        return code == ConstantNet.OK;
     }
 }
