@@ -41,10 +41,10 @@ public class InstantOilCardPresenter extends BasePresenter<InstantRechargeActivi
                     @Override
                     public void onNext(Response<Object> newBannerBeanResponse) {
                         if (newBannerBeanResponse.code == 0) {
-                            String s1 = new Gson().toJson(newBannerBeanResponse);
+                            String json = new Gson().toJson(newBannerBeanResponse);
                             // data is untyped here, so the response is written back to JSON and
                             // read again as NewCardBean. Only getData() reaches the view.
-                            NewCardBean newCardBean = new Gson().fromJson(s1, NewCardBean.class);
+                            NewCardBean newCardBean = new Gson().fromJson(json, NewCardBean.class);
                             getView().getAllOilCard(newCardBean.getData());
                         } else {
                             ToastUtils.showShort(newBannerBeanResponse.msg);
@@ -74,10 +74,10 @@ public class InstantOilCardPresenter extends BasePresenter<InstantRechargeActivi
                     @Override
                     public void onNext(Response<Object> newBannerBeanResponse) {
                         if (newBannerBeanResponse.code == 0) {
-                            String s1 = new Gson().toJson(newBannerBeanResponse);
+                            String json = new Gson().toJson(newBannerBeanResponse);
                             // Unlike getAllCards, this passes the whole InstantRechargeBean to the
                             // view, not just its data.
-                            InstantRechargeBean instantRechargeBean = new Gson().fromJson(s1, InstantRechargeBean.class);
+                            InstantRechargeBean instantRechargeBean = new Gson().fromJson(json, InstantRechargeBean.class);
                             getView().getTaoCan(instantRechargeBean);
                         } else {
                             // The message is shown for every non-zero code, and 201 also clears

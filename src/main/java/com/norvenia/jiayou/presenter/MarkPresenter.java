@@ -40,8 +40,8 @@ public class MarkPresenter extends BasePresenter<MarkActivity> {
                     @Override
                     public void onNext(Response<Object> response) {
                         if (response.code == 0) {
-                            String gson = new Gson().toJson(response);
-                            MarketBean marketBean = new Gson().fromJson(gson, MarketBean.class);
+                            String json = new Gson().toJson(response);
+                            MarketBean marketBean = new Gson().fromJson(json, MarketBean.class);
                             getView().setData(marketBean);
                         } else {
                             ToastUtils.showShort(response.msg);
@@ -74,8 +74,8 @@ public class MarkPresenter extends BasePresenter<MarkActivity> {
                     @Override
                     public void onNext(Response<Object> response) {
                         if (response.code == 0) {
-                            String gson = new Gson().toJson(response);
-                            MarHotBean marHotBean = new Gson().fromJson(gson, MarHotBean.class);
+                            String json = new Gson().toJson(response);
+                            MarHotBean marHotBean = new Gson().fromJson(json, MarHotBean.class);
                             getView().setJinXuanData(marHotBean);
                         } else {
                             ToastUtils.showShort(response.msg);
@@ -109,8 +109,8 @@ public class MarkPresenter extends BasePresenter<MarkActivity> {
                     @Override
                     public void onNext(Response<Object> response) {
                         if (response.code == 0) {
-                            String gson = new Gson().toJson(response);
-                            MarkBannerBean markBannerBean = new Gson().fromJson(gson, MarkBannerBean.class);
+                            String json = new Gson().toJson(response);
+                            MarkBannerBean markBannerBean = new Gson().fromJson(json, MarkBannerBean.class);
                             getView().setBannerData(markBannerBean.getData().getBanner_shop());
                         } else {
                             ToastUtils.showShort(response.msg);

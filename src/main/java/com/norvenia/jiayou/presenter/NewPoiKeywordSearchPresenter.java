@@ -32,9 +32,9 @@ public class NewPoiKeywordSearchPresenter extends BasePresenter<NewPoiKeywordSea
 
                     @Override
                     public void onNext(Response<Object> objectResponse) {
-                        String value1 = new Gson().toJson(objectResponse);
-                        Log.i("阿明1",value1);
-                        getView().setOilPrice(value1);
+                        String json = new Gson().toJson(objectResponse);
+                        Log.i("阿明1",json);
+                        getView().setOilPrice(json);
                     }
                 });
     }

@@ -172,8 +172,8 @@ public class NewRechargePresenter extends BasePresenter<NewRechargeActivity> {
                         }else {
                             // On failure the message is read through NewCouponBean.getMsg() from
                             // the same round-tripped JSON, not from objectResponse.msg.
-                            String sting = new Gson().toJson(objectResponse);
-                            NewCouponBean newCouponBean = new Gson().fromJson(sting, NewCouponBean.class);
+                            String value = new Gson().toJson(objectResponse);
+                            NewCouponBean newCouponBean = new Gson().fromJson(value, NewCouponBean.class);
                             ToastUtils.showShort(newCouponBean.getMsg());
                         }
                     }

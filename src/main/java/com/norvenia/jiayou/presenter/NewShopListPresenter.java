@@ -36,8 +36,8 @@ public class NewShopListPresenter extends BasePresenter<NewShopListFragment> {
                         // only 403 also clears the stored token.
                         if (objectResponse.isSuccess()&&objectResponse.data!=null)
                         {
-                            String json1 = new Gson().toJson(objectResponse);
-                            NewsShopListBean newsShopListBean = new Gson().fromJson(json1, NewsShopListBean.class);
+                            String json = new Gson().toJson(objectResponse);
+                            NewsShopListBean newsShopListBean = new Gson().fromJson(json, NewsShopListBean.class);
                             getView().setData(newsShopListBean.getData());
                         }else {
                             ToastUtils.showShort(objectResponse.msg);

@@ -32,8 +32,8 @@ public class NewUrlWebViewPresenter extends BasePresenter<NewUrlWebViewActivity>
                     @Override
                     public void onNext(Response<Object> objectResponse) {
                         if (objectResponse.code==0){
-                            String json1 = new Gson().toJson(objectResponse);
-                            DetailZixnBean detailZixnBean = new Gson().fromJson(json1, DetailZixnBean.class);
+                            String json = new Gson().toJson(objectResponse);
+                            DetailZixnBean detailZixnBean = new Gson().fromJson(json, DetailZixnBean.class);
                             getView().setData(detailZixnBean.getData());
                         }else {
                             ToastUtils.showShort(objectResponse.msg);

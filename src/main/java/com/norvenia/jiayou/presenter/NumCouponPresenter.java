@@ -47,8 +47,8 @@ public class NumCouponPresenter extends BasePresenter<NumCouponActivity> {
                     public void onNext(Response<Object> response){
                         // The data arrives as an untyped Object, so the response is written back
                         // to JSON and read again as NewShuJuBean to reach typed getters.
-                        String gson = new Gson().toJson(response);
-                        NewShuJuBean shuJuBean = new Gson().fromJson(gson, NewShuJuBean.class);
+                        String json = new Gson().toJson(response);
+                        NewShuJuBean shuJuBean = new Gson().fromJson(json, NewShuJuBean.class);
                         if (shuJuBean.getCode() == 0) {
                              // Both values are saved before queryCoupon is called, so they are
                              // already stored when that request is built.
@@ -97,15 +97,15 @@ public class NumCouponPresenter extends BasePresenter<NumCouponActivity> {
                         // A failed or empty response is still read as NewCouponBean so its msg can
                         // be shown.
                         if (!response.isSuccess() || response.data == null){
-                            String gson = new Gson().toJson(response);
-                            Log.i("阿明吃屎去吧",gson);
-                            NewCouponBean couponBean = new Gson().fromJson(gson, NewCouponBean.class);
+                            String json = new Gson().toJson(response);
+                            Log.i("阿明吃屎去吧",json);
+                            NewCouponBean couponBean = new Gson().fromJson(json, NewCouponBean.class);
                             ToastUtils.showShort(couponBean.getMsg());
                             return;
                         }
-                        String gson = new Gson().toJson(response);
-                        Log.i("阿明吃屎去吧",gson);
-                        NewCouponBean couponBean = new Gson().fromJson(gson, NewCouponBean.class);
+                        String json = new Gson().toJson(response);
+                        Log.i("阿明吃屎去吧",json);
+                        NewCouponBean couponBean = new Gson().fromJson(json, NewCouponBean.class);
                         getView().setCoupon(couponBean);
                     }
                 });

@@ -38,9 +38,9 @@ public class OrderPresenter extends BasePresenter<OrderBuyActivity> {
                     public void onNext(Response<Object> response) {
                         // Only code 0 counts as success here; isSuccess() is not checked.
                         if (response.code==0) {
-                            String gson = new Gson().toJson(response);
-                            Log.i("阿明吃屎2号", gson);
-                            OrderQueRenBen queRenBen = new Gson().fromJson(gson, OrderQueRenBen.class);
+                            String json = new Gson().toJson(response);
+                            Log.i("阿明吃屎2号", json);
+                            OrderQueRenBen queRenBen = new Gson().fromJson(json, OrderQueRenBen.class);
                             getView().setAddressData(queRenBen);
                         }else {
                             ToastUtils.showShort(response.msg);

@@ -41,9 +41,9 @@ public class PhoneChargePresenter extends BasePresenter<PhoneChargeActivity> {
                     public void onNext(Response<Object> response) {
                         // Success here is code 0 alone. Non-zero codes show the server message.
                         if (response.code==0) {
-                            String gson = new Gson().toJson(response);
-                            Log.i("==============", gson);
-                            MobileBean mobileBean = new Gson().fromJson(gson, MobileBean.class);
+                            String json = new Gson().toJson(response);
+                            Log.i("==============", json);
+                            MobileBean mobileBean = new Gson().fromJson(json, MobileBean.class);
                             getView().setMobile(mobileBean);
                         }else {
                             ToastUtils.showShort(response.msg);
@@ -74,9 +74,9 @@ public class PhoneChargePresenter extends BasePresenter<PhoneChargeActivity> {
                             ToastUtils.showShort(response.msg);
                             return;
                         }
-                        String gson = new Gson().toJson(response);
-                        Log.i("==============",gson);
-                        MobileAllBean mobileAllBean = new Gson().fromJson(gson, MobileAllBean.class);
+                        String json = new Gson().toJson(response);
+                        Log.i("==============",json);
+                        MobileAllBean mobileAllBean = new Gson().fromJson(json, MobileAllBean.class);
                         getView().setAllMobile(mobileAllBean);
                     }
                 });
@@ -104,10 +104,10 @@ public class PhoneChargePresenter extends BasePresenter<PhoneChargeActivity> {
                         if (!response.isSuccess() || response.data == null){
                             return;
                         }
-                        String gson = new Gson().toJson(response);
-                        Log.i("阿明吃屎quba",gson);
+                        String json = new Gson().toJson(response);
+                        Log.i("阿明吃屎quba",json);
 
-                        DetailNewBean detailNewBean = new Gson().fromJson(gson, DetailNewBean.class);
+                        DetailNewBean detailNewBean = new Gson().fromJson(json, DetailNewBean.class);
                         // Only the inner list goes to the view, not the whole bean.
                         getView().setDatial(detailNewBean.getData().getList());
                     }

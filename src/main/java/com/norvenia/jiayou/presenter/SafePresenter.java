@@ -39,9 +39,9 @@ public class SafePresenter extends BasePresenter<SafeFragment> {
                         // Only code 0 reaches the view. The data is written to JSON and read back
                         // as WealfBean before getData() is passed on.
                         if (response.code == 0) {
-                            String gson = new Gson().toJson(response);
-                            Log.i("findBeanResponseonNext", gson);
-                            WealfBean wealfBean = new Gson().fromJson(gson, WealfBean.class);
+                            String json = new Gson().toJson(response);
+                            Log.i("findBeanResponseonNext", json);
+                            WealfBean wealfBean = new Gson().fromJson(json, WealfBean.class);
                             getView().setData(wealfBean.getData());
                         } else {
                             ToastUtils.showShort(response.msg);
@@ -76,9 +76,9 @@ public class SafePresenter extends BasePresenter<SafeFragment> {
                     @Override
                     public void onNext(Response<Object> response) {
                         if (response.code == 0) {
-                            String gson = new Gson().toJson(response);
-                            Log.i("findBeanResponseonNext", gson);
-                            BannerNewBean bannerNewBean = new Gson().fromJson(gson, BannerNewBean.class);
+                            String json = new Gson().toJson(response);
+                            Log.i("findBeanResponseonNext", json);
+                            BannerNewBean bannerNewBean = new Gson().fromJson(json, BannerNewBean.class);
                             getView().setBanner(bannerNewBean.getData());
                         } else {
                             ToastUtils.showShort(response.msg);

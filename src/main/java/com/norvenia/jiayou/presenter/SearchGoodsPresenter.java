@@ -34,8 +34,8 @@ public class SearchGoodsPresenter extends BasePresenter<SearchGoodsActivity> {
                         // Non-zero codes are dropped without a message, so the view keeps its
                         // previous data.
                         if (response.code == 0) {
-                            String gson = new Gson().toJson(response);
-                            SearchGoodsBean searchGoodsBean = new Gson().fromJson(gson, SearchGoodsBean.class);
+                            String json = new Gson().toJson(response);
+                            SearchGoodsBean searchGoodsBean = new Gson().fromJson(json, SearchGoodsBean.class);
                             getView().setData(searchGoodsBean.getData());
                         }
                      }

@@ -39,9 +39,9 @@ public class ShopListPresenter extends BasePresenter<ShopListFragment> {
                     @Override
                     public void onNext(Response<Object> response) {
                         if (response.code == 0) {
-                            String gson = new Gson().toJson(response);
-                            Log.i("我他爱的烦", gson);
-                            ShopListBean listBean = new Gson().fromJson(gson, ShopListBean.class);
+                            String json = new Gson().toJson(response);
+                            Log.i("我他爱的烦", json);
+                            ShopListBean listBean = new Gson().fromJson(json, ShopListBean.class);
                             getView().setShopData(listBean);
                         }else {
                             ToastUtils.showShort(response.msg);

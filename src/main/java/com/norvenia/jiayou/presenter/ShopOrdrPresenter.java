@@ -46,8 +46,8 @@ public class ShopOrdrPresenter extends BasePresenter<ShopOrderDetailActivity> {
                         // On code 0 the response is parsed as ShopOrderDetailBean and passed to
                         // setAddressData.
                         if (response.code == 0) {
-                            String gson = new Gson().toJson(response);
-                            ShopOrderDetailBean shopOrderDetailBean = new Gson().fromJson(gson, ShopOrderDetailBean.class);
+                            String json = new Gson().toJson(response);
+                            ShopOrderDetailBean shopOrderDetailBean = new Gson().fromJson(json, ShopOrderDetailBean.class);
                             getView().setAddressData(shopOrderDetailBean);
                         }else {
                             ToastUtils.showShort(response.msg);
@@ -103,8 +103,8 @@ public class ShopOrdrPresenter extends BasePresenter<ShopOrderDetailActivity> {
 
                     @Override
                     public void onNext(Response<Object> response) {
-                        String gson = new Gson().toJson(response);
-                        NewShuJuBean shuJuBean = new Gson().fromJson(gson, NewShuJuBean.class);
+                        String json = new Gson().toJson(response);
+                        NewShuJuBean shuJuBean = new Gson().fromJson(json, NewShuJuBean.class);
                         // The cancel request is sent only after tokenKey and tokenValue are saved.
                         // Any non-zero code stops here, and no cancel is sent.
                         if (shuJuBean.getCode() == 0) {
