@@ -39,16 +39,16 @@ public class InstantOilCardPresenter extends BasePresenter<InstantRechargeActivi
                     }
 
                     @Override
-                    public void onNext(Response<Object> newBannerBeanResponse) {
-                        if (newBannerBeanResponse.code == 0) {
-                            String json = new Gson().toJson(newBannerBeanResponse);
+                    public void onNext(Response<Object> response) {
+                        if (response.code == 0) {
+                            String json = new Gson().toJson(response);
                             // data is untyped here, so the response is written back to JSON and
                             // read again as NewCardBean. Only getData() reaches the view.
                             NewCardBean newCardBean = new Gson().fromJson(json, NewCardBean.class);
                             getView().getAllOilCard(newCardBean.getData());
                         } else {
-                            ToastUtils.showShort(newBannerBeanResponse.msg);
-                            if (newBannerBeanResponse.code==201){
+                            ToastUtils.showShort(response.msg);
+                            if (response.code==201){
                                 SharedPreferencesUtil.put("token","");
                             }
                         }
@@ -72,9 +72,9 @@ public class InstantOilCardPresenter extends BasePresenter<InstantRechargeActivi
                     }
 
                     @Override
-                    public void onNext(Response<Object> newBannerBeanResponse) {
-                        if (newBannerBeanResponse.code == 0) {
-                            String json = new Gson().toJson(newBannerBeanResponse);
+                    public void onNext(Response<Object> response) {
+                        if (response.code == 0) {
+                            String json = new Gson().toJson(response);
                             // Unlike getAllCards, this passes the whole InstantRechargeBean to the
                             // view, not just its data.
                             InstantRechargeBean instantRechargeBean = new Gson().fromJson(json, InstantRechargeBean.class);
@@ -82,8 +82,8 @@ public class InstantOilCardPresenter extends BasePresenter<InstantRechargeActivi
                         } else {
                             // The message is shown for every non-zero code, and 201 also clears
                             // the stored token.
-                            ToastUtils.showShort(newBannerBeanResponse.msg);
-                            if (newBannerBeanResponse.code==201){
+                            ToastUtils.showShort(response.msg);
+                            if (response.code==201){
                                 SharedPreferencesUtil.put("token","");
                             }
                         }

@@ -45,14 +45,14 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                     }
 
                     @Override
-                    public void onNext(Response<UserBean> registerBeanResponse) {
-                        if (registerBeanResponse.isSuccess()) {
+                    public void onNext(Response<UserBean> response) {
+                        if (response.isSuccess()) {
                             // The token is stored before updateInfo runs, so the view can read it
                             // from SharedPreferences under "token".
-                            SharedPreferencesUtil.put("token",registerBeanResponse.data.token);
+                            SharedPreferencesUtil.put("token",response.data.token);
                             getView().updateInfo();
                         } else {
-                            ToastUtils.showShort(registerBeanResponse.msg);
+                            ToastUtils.showShort(response.msg);
                         }
                     }
                 });
