@@ -25,7 +25,7 @@ public class AddAdressPresenter extends BasePresenter<AddNewAddressActicity> {
      * This is a two-step flow. It fetches a key/value pair, stores it, and only on code 0 sends
      * the address. The parameters pass unchanged to Adddress.
      */
-    public void getValueAndKey(final String trim, final String mobile, final String province_code, final String city_code, final String district_code, final String address, final String code, final String selected){
+    public void getValueAndKey(final String consignee, final String mobile, final String province_code, final String city_code, final String district_code, final String address, final String code, final String selected){
         RetrofitUtil.setService().getNeedValue()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -53,7 +53,7 @@ public class AddAdressPresenter extends BasePresenter<AddNewAddressActicity> {
                             // always follows a fresh store of tokenKey and tokenValue.
                             SharedPreferencesUtil.put("tokenKey",newShuJuBean.getData().getKey());
                             SharedPreferencesUtil.put("tokenValue",newShuJuBean.getData().getValue());
-                            Adddress(trim, mobile, province_code, city_code, district_code, address, code, selected);
+                            Adddress(consignee, mobile, province_code, city_code, district_code, address, code, selected);
                         }else {
                             // Code 201 clears the saved token. The message is shown for every
                             // non-zero code.
@@ -72,11 +72,11 @@ public class AddAdressPresenter extends BasePresenter<AddNewAddressActicity> {
     /**
      * 添加地址
      */
-    public void Adddress(String trim, String mobile, String province_code, String city_code, String district_code, String address, String code, String selected){
+    public void Adddress(String consignee, String mobile, String province_code, String city_code, String district_code, String address, String code, String selected){
         // The keys are the field names the request sends; the code parameter goes out as
         // postal_code.
         HashMap<String, String> mapAdress = new HashMap<>();
-        mapAdress.put("consignee", trim);
+        mapAdress.put("consignee", consignee);
         mapAdress.put("mobile", mobile);
         mapAdress.put("province_code", province_code);
         mapAdress.put("city_code", city_code);

@@ -24,7 +24,7 @@ public class AddOilCardPresenter extends BasePresenter<AddOilCardActivity> {
      * Stores a fresh key/value pair first. Only a code 0 reply leads on to addOilCard with the
      * same card number, type, name and mobile.
      */
-    public void getValueAndKey(final String card_no, final int i, final String name, final String mobile){
+    public void getValueAndKey(final String card_no, final int type, final String name, final String mobile){
         RetrofitUtil.setService().getNeedValue()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -49,7 +49,7 @@ public class AddOilCardPresenter extends BasePresenter<AddOilCardActivity> {
                         if (newShuJuBean.getCode()==0){
                             SharedPreferencesUtil.put("tokenKey",newShuJuBean.getData().getKey());
                             SharedPreferencesUtil.put("tokenValue",newShuJuBean.getData().getValue());
-                            addOilCard(card_no, i, name, mobile);
+                            addOilCard(card_no, type, name, mobile);
                         }else {
                             getView().failed();
                             // Code 201 clears the saved token before the message is shown.

@@ -164,8 +164,8 @@ public class CarAddPresenter extends BasePresenter<CarAddActivity> {
     /**
      * Uses setOtherService rather than setService. A network error shows nothing to the user.
      */
-    public void getBanner(String banner) {
-        RetrofitUtil.setOtherService().getBanner(banner)
+    public void getBanner(String location) {
+        RetrofitUtil.setOtherService().getBanner(location)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<Object>>() {

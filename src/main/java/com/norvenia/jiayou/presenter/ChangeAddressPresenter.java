@@ -72,7 +72,7 @@ public class ChangeAddressPresenter extends BasePresenter<ChangeAddressActivity>
      * Fetches and stores the value and key, then edits when type is 1 and deletes for any other
      * type. The address arguments are used only on the edit path; deleting uses id alone.
      */
-    public void getValueAndKey(String trim,String mobile,String province_code,String city_code,String district_code,String address,String code,String selected,String id,int type) {
+    public void getValueAndKey(String consignee,String mobile,String province_code,String city_code,String district_code,String address,String code,String selected,String id,int type) {
         RetrofitUtil.setService().getNeedValue()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -98,7 +98,7 @@ public class ChangeAddressPresenter extends BasePresenter<ChangeAddressActivity>
                             SharedPreferencesUtil.put("tokenKey", newShuJuBean.getData().getKey());
                             SharedPreferencesUtil.put("tokenValue", newShuJuBean.getData().getValue());
                             if (type == 1) {
-                                editAddress(trim,mobile,province_code,city_code,district_code,address,code,selected,id);
+                                editAddress(consignee,mobile,province_code,city_code,district_code,address,code,selected,id);
                             } else {
                                 deletAddress(id);
                             }
@@ -114,12 +114,11 @@ public class ChangeAddressPresenter extends BasePresenter<ChangeAddressActivity>
     }
 
     /**
-     * The argument names differ from the body keys: trim is sent as consignee and code as
-     * postal_code.
+     * The code argument is sent as postal_code.
      */
-    public void editAddress(String trim, String mobile, String province_code, String city_code, String district_code, String address, String code, String selected, String id) {
+    public void editAddress(String consignee, String mobile, String province_code, String city_code, String district_code, String address, String code, String selected, String id) {
         Map map = new HashMap();
-        map.put("consignee", trim);
+        map.put("consignee", consignee);
         map.put("mobile", mobile);
         map.put("province_code", province_code);
         map.put("city_code", city_code);

@@ -71,8 +71,8 @@ public class GetOilCardPresenter extends BasePresenter<GetOilCardActivity> {
                 });
     }
 
-    public void getRecharge(String oil, String type) {
-        RetrofitUtil.setService().getOilType(oil, type)
+    public void getRecharge(String month, String amount) {
+        RetrofitUtil.setService().getOilType(month, amount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<Object>>() {

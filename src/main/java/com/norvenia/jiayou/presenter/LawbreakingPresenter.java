@@ -15,8 +15,8 @@ import rx.schedulers.Schedulers;
  * Presenter bound to LawbreakingActivity through BasePresenter's type argument.
  */
 public class LawbreakingPresenter extends BasePresenter<LawbreakingActivity> {
-    public void lawbreaking(String city,String code,String carNumber,String engineCode) {
-        RetrofitUtil.setService().lawbreaking(city, code, carNumber, engineCode)
+    public void lawbreaking(String plateNumber,String carModel,String vin,String engineNumber) {
+        RetrofitUtil.setService().lawbreaking(plateNumber, carModel, vin, engineNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<Object>>() {

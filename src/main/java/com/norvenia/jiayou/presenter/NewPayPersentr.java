@@ -181,8 +181,8 @@ public class NewPayPersentr extends BasePresenter<NewsPayActivity> {
     /**
      * Hands LianLian's answer on to the server; the screen does not wait for its reply.
      */
-    public void setData(RequestBody m) {
-        RetrofitUtil.setService().setData(m)
+    public void setData(RequestBody body) {
+        RetrofitUtil.setService().setData(body)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Object>>() {
                     @Override

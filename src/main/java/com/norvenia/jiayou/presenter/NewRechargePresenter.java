@@ -180,10 +180,10 @@ public class NewRechargePresenter extends BasePresenter<NewRechargeActivity> {
                 });
     }
 
-    public void queryDetail(String ordsrId, String token) {
-        // ordsrId and token are passed to the request exactly as given; nothing is read from
+    public void queryDetail(String amount, String month) {
+        // amount and month are passed to the request exactly as given; nothing is read from
         // preferences.
-        RetrofitUtil.setService().getCzDetail(ordsrId,token)
+        RetrofitUtil.setService().getCzDetail(amount,month)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<Object>>() {

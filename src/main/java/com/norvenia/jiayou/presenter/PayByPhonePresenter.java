@@ -19,8 +19,8 @@ public class PayByPhonePresenter extends BasePresenter<PhonePayActivity> {
      * The old phone top-up order (api/mobile_recharge), its arguments in that call's order; the
      * answer, with the pay method's data, goes to update.
      */
-    public void PayMoney(String phone,String money,String number,String mobileType,String type1) {
-        RetrofitUtil.getService().getCharge(phone, money, number, mobileType, type1)
+    public void PayMoney(String phone,String money,String rechargeId,String couponId,String payMethod) {
+        RetrofitUtil.getService().getCharge(phone, money, rechargeId, couponId, payMethod)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<PayBean>>() {

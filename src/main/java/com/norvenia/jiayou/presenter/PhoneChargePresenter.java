@@ -82,8 +82,8 @@ public class PhoneChargePresenter extends BasePresenter<PhoneChargeActivity> {
                 });
     }
 
-    public void queryDetail(String orderNO,String category){
-        RetrofitUtil.setService().getCzDetail(orderNO,category)
+    public void queryDetail(String amount,String month){
+        RetrofitUtil.setService().getCzDetail(amount,month)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<Object>>() {

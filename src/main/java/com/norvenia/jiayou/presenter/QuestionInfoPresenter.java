@@ -14,9 +14,8 @@ import rx.schedulers.Schedulers;
  * Presenter typed to QuestionInfoActivity through BasePresenter.
  */
 public class QuestionInfoPresenter extends BasePresenter<QuestionInfoActivity> {
-    public void getInfo(String name){
-        // name is the question's id (api/qa/{id}).
-        RetrofitUtil.getService().questionInfo(name)
+    public void getInfo(String id){
+        RetrofitUtil.getService().questionInfo(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<QuestionListBean>>() {

@@ -15,8 +15,8 @@ import rx.schedulers.Schedulers;
  * Presenter typed to SearchCarActivity. Both methods take the same four car fields.
  */
 public class SearchCarPresenter extends BasePresenter<SearchCarActivity> {
-    public void lawbreaking(String carNumber, String userName, String idNum, String carType){
-        RetrofitUtil.setService().lawbreaking(carNumber, userName, idNum, carType)
+    public void lawbreaking(String plateNumber, String carModel, String vin, String engineNumber){
+        RetrofitUtil.setService().lawbreaking(plateNumber, carModel, vin, engineNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<Object>>() {
@@ -45,8 +45,8 @@ public class SearchCarPresenter extends BasePresenter<SearchCarActivity> {
                     }
                 });
     }
-    public void bindCar(String carNumber, String userName, String idNum, String carType) {
-        RetrofitUtil.setService().bindCar(carNumber, userName, idNum, carType)
+    public void bindCar(String plateNumber, String carModel, String vin, String engineNumber) {
+        RetrofitUtil.setService().bindCar(plateNumber, carModel, vin, engineNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<Object>>() {

@@ -16,11 +16,11 @@ import rx.schedulers.Schedulers;
 
 public class ShopListPresenter extends BasePresenter<ShopListFragment> {
     /**
-     * Requests one page of shops, passing both location strings in order. On code 0 the whole
+     * Requests one page of shops, passing the sort and way strings in order. On code 0 the whole
      * ShopListBean goes to the fragment.
      */
-    public void getShopList(int page,int type,String location,String location1){
-        RetrofitUtil.setService().getShopList(page,type,location,location1)
+    public void getShopList(int categoryId,int page,String sort,String way){
+        RetrofitUtil.setService().getShopList(categoryId,page,sort,way)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<Object>>() {

@@ -27,8 +27,8 @@ import rx.schedulers.Schedulers;
  * deletSuccess() on code 0.
  */
 public class ShopOrdrPresenter extends BasePresenter<ShopOrderDetailActivity> {
-    public void getOrderDetail(int type) {
-        RetrofitUtil.setService().getShopDetai(type)
+    public void getOrderDetail(int orderId) {
+        RetrofitUtil.setService().getShopDetai(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<Object>>() {
