@@ -45,8 +45,7 @@ public class CarMangePresenter extends BasePresenter<CarManageActivity> {
                         if (response.code == 0) {
                             // On success the view gets the whole response, code and msg included,
                             // written back out as a JSON string rather than a parsed bean.
-                            String s = new Gson().toJson(response);
-                            getView().success(s);
+                            getView().success(new Gson().toJson(response));
                         } else {
                             // A 201 code clears the stored token before the message is shown. Any
                             // other non-zero code only shows the message.

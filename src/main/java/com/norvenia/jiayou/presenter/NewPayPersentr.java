@@ -364,7 +364,6 @@ public class NewPayPersentr extends BasePresenter<NewsPayActivity> {
                     @Override
                     public void onNext(Response<NewPayOrderBean> objectResponse) {
                         if (objectResponse.code==0){
-                            String value = new Gson().toJson(objectResponse);
                             // Shop orders report their id through setShopOrdrId rather than
                             // setOrderid.
                             getView().setShopOrdrId(objectResponse.data.order_id);
