@@ -32,7 +32,7 @@ import rx.schedulers.Schedulers;
  * and callbacks run on the main thread.
  */
 public class GetOilCardPresenter extends BasePresenter<GetOilCardActivity> {
-    public void getAllList() {
+    public void getDefaultAddress() {
         RetrofitUtil.setService().getMoren()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -19,7 +19,7 @@ public class OrderPresenter extends BasePresenter<OrderBuyActivity> {
      * Loads data for OrderBuyActivity. On code 0 the response is parsed again as OrderQueRenBen
      * and passed to setAddressData.
      */
-    public void getAllList(){
+    public void getDefaultAddress(){
         RetrofitUtil.setService().getMoren()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

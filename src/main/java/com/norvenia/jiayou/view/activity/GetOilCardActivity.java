@@ -187,7 +187,7 @@ public class GetOilCardActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         presenter = new GetOilCardPresenter();
         presenter.attachView(this);
-        presenter.getAllList();
+        presenter.getDefaultAddress();
         presenter.getPayType();
         getIntent().getStringExtra("type");
         getIntent().getIntExtra("couponAmounts", 0);
@@ -515,7 +515,7 @@ public class GetOilCardActivity extends BaseActivity {
         if (event.equals("11")) {
             hideLoading();
         } else if (event.equals("refresh")) {
-            presenter.getAllList();
+            presenter.getDefaultAddress();
         } else {
             if (order_id == null) {
                 return;

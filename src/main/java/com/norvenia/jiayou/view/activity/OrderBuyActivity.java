@@ -84,7 +84,7 @@ public class OrderBuyActivity extends BaseActivity {
         presenters.attachView(OrderBuyActivity.this);
         // Name and address stay empty until setAddressData or an address pick fills them, and the
         // confirm button refuses to continue while either is empty.
-        presenters.getAllList();
+        presenters.getDefaultAddress();
         String image = getIntent().getStringExtra("image");
         id = getIntent().getStringExtra("id");
         sku_id = getIntent().getStringExtra("sku_id");
