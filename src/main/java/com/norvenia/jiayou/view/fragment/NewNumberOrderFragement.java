@@ -404,7 +404,7 @@ public class NewNumberOrderFragement extends BaseFragment {
                                     dialog.dismiss();
                                 }
                             }
-                        }, 0).setTitle("提示");
+                        }, View.VISIBLE).setTitle("提示");
                         commomDialog.setCancelable(true);
                         commomDialog.show();
                     }
@@ -474,7 +474,7 @@ public class NewNumberOrderFragement extends BaseFragment {
                                     dialog.dismiss();
                                 }
                             }
-                        }, 0).setTitle("提示");
+                        }, View.VISIBLE).setTitle("提示");
                         commomDialog.setCancelable(true);
                         commomDialog.show();
                     }
@@ -626,7 +626,7 @@ public class NewNumberOrderFragement extends BaseFragment {
                                     dialog.dismiss();
                                 }
                             }
-                        }, 0).setTitle("提示");
+                        }, View.VISIBLE).setTitle("提示");
                         commomDialog.show();
                     }
                 });
@@ -671,7 +671,7 @@ public class NewNumberOrderFragement extends BaseFragment {
                                     dialog.dismiss();
                                 }
                             }
-                        }, 0).setTitle("提示");
+                        }, View.VISIBLE).setTitle("提示");
                         commomDialog.show();
                     }
                 });

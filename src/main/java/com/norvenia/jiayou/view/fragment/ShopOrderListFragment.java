@@ -240,7 +240,7 @@ public class ShopOrderListFragment extends BaseFragment {
                                     dialog.dismiss();
                                 }
                             }
-                        }, 0).setTitle("提示");
+                        }, View.VISIBLE).setTitle("提示");
                         dialog.show();
                     }
                 });
