@@ -203,7 +203,7 @@ public class ShopOrderListFragment extends BaseFragment {
             myShopOrderViewHolder.tvTotal.setText("共" + shopOrderList.get(position).getGoods().getNum() + "件商品 合计:" + shopOrderList.get(position).getGoods().getAmount());
             // Status 2 (待收货) shows only the confirm button. Statuses -1, 1 and 3 hide the whole
             // action row. Any other value shows pay and cancel.
-            if (shopOrderList.get(position).getOrder_status() == 2f) {
+            if (shopOrderList.get(position).getOrder_status() == 2) {
                 myShopOrderViewHolder.rls.setVisibility(View.VISIBLE);
                 myShopOrderViewHolder.tvSure.setVisibility(View.VISIBLE);
                 myShopOrderViewHolder.tvSure.setText("确认收货");
@@ -214,11 +214,11 @@ public class ShopOrderListFragment extends BaseFragment {
                         presenter.shouhuo(shopOrderList.get(position).getId());
                     }
                 });
-            } else if (shopOrderList.get(position).getOrder_status() == -1f) {
+            } else if (shopOrderList.get(position).getOrder_status() == -1) {
                 myShopOrderViewHolder.rls.setVisibility(View.GONE);
-            } else if (shopOrderList.get(position).getOrder_status() == 3f) {
+            } else if (shopOrderList.get(position).getOrder_status() == 3) {
                 myShopOrderViewHolder.rls.setVisibility(View.GONE);
-            } else if (shopOrderList.get(position).getOrder_status() == 1f) {
+            } else if (shopOrderList.get(position).getOrder_status() == 1) {
                 myShopOrderViewHolder.rls.setVisibility(View.GONE);
             } else {
                 myShopOrderViewHolder.rls.setVisibility(View.VISIBLE);
