@@ -72,8 +72,7 @@ public class FindFragment extends BaseFragment implements FragmentBackHandler {
     private ArrayList<String> listUrl = new ArrayList<>();
 
     public static FindFragment newInstance() {
-        FindFragment fragment = new FindFragment();
-        return fragment;
+        return new FindFragment();
     }
 
     @Override
@@ -302,8 +301,7 @@ public class FindFragment extends BaseFragment implements FragmentBackHandler {
             // Inflated with no parent, so the layout parameters of the item's root are not
             // applied.
             View view = View.inflate(getContext(), R.layout.find_item_new, null);
-            FindViewHolder findViewHolder = new FindViewHolder(view);
-            return findViewHolder;
+            return new FindViewHolder(view);
         }
 
         @Override

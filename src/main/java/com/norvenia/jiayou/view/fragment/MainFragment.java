@@ -183,8 +183,7 @@ public class MainFragment extends BaseFragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_top, parent, false);
-            return new MyFirstViewHolder(inflate);
+            return new MyFirstViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.main_top, parent, false));
         }
 
         @Override
@@ -377,8 +376,7 @@ public class MainFragment extends BaseFragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.myhome_item, parent, false);
-            return new MyHomeFourViewHolder(inflate);
+            return new MyHomeFourViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.myhome_item, parent, false));
         }
 
         @Override
@@ -465,9 +463,8 @@ public class MainFragment extends BaseFragment {
     public void setZixun(ZiXunBean bean) {
         smartRefreshLayout.finishRefresh();
         hideLoading();
-        ZiXunBean.DataBean data = bean.getData();
 
-        myTestAdapter.setZixunData(data);
+        myTestAdapter.setZixunData(bean.getData());
 
     }
 

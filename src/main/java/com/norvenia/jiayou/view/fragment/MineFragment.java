@@ -425,8 +425,7 @@ public class MineFragment extends BaseFragment implements MineView, SwipeRefresh
     public void set(String mUserInfo) {
         sfl.finishRefresh();
         PersonInfoBean personInfoBean = new Gson().fromJson(mUserInfo, PersonInfoBean.class);
-        String logo = personInfoBean.getData().getAvatar();
-        Glide.with(getContext()).load(logo).into(iv);
+        Glide.with(getContext()).load(personInfoBean.getData().getAvatar()).into(iv);
         tvName.setText(personInfoBean.getData().getNickname());
         tvZuijin.setText("¥" + personInfoBean.getData().getEconomy_amount());
         // The user id is stored under the key "open_code" for use by other screens.

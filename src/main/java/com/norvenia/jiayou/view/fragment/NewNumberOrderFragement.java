@@ -166,8 +166,7 @@ public class NewNumberOrderFragement extends BaseFragment {
         super.onAttach(context);
         Bundle args = getArguments();
         if (args != null) {
-            String status = args.getString("status");
-            this.status = status;
+            this.status = args.getString("status");
             this.type = args.getString("type");
 
         }
@@ -356,8 +355,7 @@ public class NewNumberOrderFragement extends BaseFragment {
             viewHolder.tvMouthRecharge.setText("月充值金额:¥" + shopOrderList.get(position).getRecharge_amount());
 
 
-            String totalText = "实付:" + shopOrderList.get(position).total_amount;
-            viewHolder.tvTotalRecharge.setText(totalText);
+            viewHolder.tvTotalRecharge.setText("实付:" + shopOrderList.get(position).total_amount);
             // position is captured at bind time. The click reads whatever row is at that index in
             // the shared list when it fires.
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
