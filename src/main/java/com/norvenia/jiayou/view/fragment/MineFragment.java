@@ -379,15 +379,15 @@ public class MineFragment extends BaseFragment implements MineView, SwipeRefresh
             // leaves the number at full size.
             spannableString.setSpan(new AbsoluteSizeSpan(13, true), 2, 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tvCouponNumber.setText(spannableString);
-            SpannableString difference = new SpannableString("暂无\n下次充值日期");
+            SpannableString nextDateSpan = new SpannableString("暂无\n下次充值日期");
             // "暂无\n下次充值日期" has length 9. The label takes indices 3..8, so span 3..9 covers exactly
             // the label.
-            difference.setSpan(new AbsoluteSizeSpan(13, true), 3, 9, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            tvNextCharge.setText(difference);
-            SpannableString transaction = new SpannableString("暂无\n充值金额");
+            nextDateSpan.setSpan(new AbsoluteSizeSpan(13, true), 3, 9, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            tvNextCharge.setText(nextDateSpan);
+            SpannableString nextAmountSpan = new SpannableString("暂无\n充值金额");
             // "暂无\n充值金额" has length 7. Span 3..7 covers the four-character label.
-            transaction.setSpan(new AbsoluteSizeSpan(13, true), 3, transaction.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            tvNextAmount.setText(transaction);
+            nextAmountSpan.setSpan(new AbsoluteSizeSpan(13, true), 3, nextAmountSpan.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            tvNextAmount.setText(nextAmountSpan);
             tvZuijin.setText("¥0.00");
             ivAddCard.setImageResource(R.mipmap.getcard);
             tvName.setText("登录/注册");
@@ -409,9 +409,9 @@ public class MineFragment extends BaseFragment implements MineView, SwipeRefresh
 
     }
 
-    public void query(String s) {
+    public void query(String json) {
         Intent intent = new Intent(getContext(), SearchCarActivity.class);
-        intent.putExtra("json", s);
+        intent.putExtra("json", json);
         startActivity(intent);
     }
 
@@ -470,18 +470,18 @@ public class MineFragment extends BaseFragment implements MineView, SwipeRefresh
         // A null or empty time falls back to "暂无", which matches the logged-out text.
         String nextDate = (TextUtils.isEmpty(personInfoBean.getData().getNext_recharge_time()) ? "暂无" : personInfoBean.getData()
                 .getNext_recharge_time()) + "\n下次充值日期";
-        SpannableString spannableString1 = new SpannableString(nextDate);
+        SpannableString nextDateSpan = new SpannableString(nextDate);
         // The suffix "\n下次充值日期" is 7 characters, so length-6 covers the label. For example, "暂无"
         // gives length 9 and span 3..9.
-        spannableString1.setSpan(new AbsoluteSizeSpan(13, true), nextDate.length() - 6, nextDate.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        tvNextCharge.setText(spannableString1);
+        nextDateSpan.setSpan(new AbsoluteSizeSpan(13, true), nextDate.length() - 6, nextDate.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        tvNextCharge.setText(nextDateSpan);
         String nextAmount = (TextUtils.isEmpty(personInfoBean.getData().getNext_recharge_amount()) ? "暂无" :
                 personInfoBean.getData().getNext_recharge_amount()) + "\n充值金额";
-        SpannableString spannableString2 = new SpannableString(nextAmount);
+        SpannableString nextAmountSpan = new SpannableString(nextAmount);
         // The suffix "\n充值金额" is 5 characters, so length-4 covers the label. For example, "100"
         // gives length 8 and span 4..8.
-        spannableString2.setSpan(new AbsoluteSizeSpan(13, true), nextAmount.length() - 4, nextAmount.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        tvNextAmount.setText(spannableString2);
+        nextAmountSpan.setSpan(new AbsoluteSizeSpan(13, true), nextAmount.length() - 4, nextAmount.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        tvNextAmount.setText(nextAmountSpan);
         // The message icon switches to its "news" image while is_message is true.
         if (personInfoBean.getData().isIs_message()) {
             ivMessage.setImageResource(R.mipmap.news_have);
