@@ -233,12 +233,12 @@ public class MainFragment extends BaseFragment {
 
 
             //banner
-            final List<MainBannerBean.DataBean.BannerIndexBean> adv_indexBanner = bannerData.getBanner_index();
+            final List<MainBannerBean.DataBean.BannerIndexBean> bannerIndex = bannerData.getBanner_index();
             List<String> list = new ArrayList<>();
             // Image URLs keep the order of banner_index, so the click position below indexes the
             // same entry.
-            for (int i = 0; i < adv_indexBanner.size(); i++) {
-                list.add(adv_indexBanner.get(i).getImage_url());
+            for (int i = 0; i < bannerIndex.size(); i++) {
+                list.add(bannerIndex.get(i).getImage_url());
             }
             //加载方式
             myHolder.bannerView.setImageLoader(new MyMarketImageLoader());
@@ -248,7 +248,7 @@ public class MainFragment extends BaseFragment {
             myHolder.bannerView.setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(int position) {
-                    jump(adv_indexBanner.get(position).getRedirect_type(), adv_indexBanner.get(position).getRedirect_name());
+                    jump(bannerIndex.get(position).getRedirect_type(), bannerIndex.get(position).getRedirect_name());
 
                 }
             });
@@ -453,11 +453,11 @@ public class MainFragment extends BaseFragment {
     /**
      * Either this or setZixun ends the refresh and the loading state, whichever returns first.
      */
-    public void setBanner(MainBannerBean.DataBean list) {
+    public void setBanner(MainBannerBean.DataBean data) {
         smartRefreshLayout.finishRefresh();
         hideLoading();
 
-        myTestAdapter.setBannerData(list);
+        myTestAdapter.setBannerData(data);
     }
 
     public void setZixun(ZiXunBean bean) {

@@ -84,10 +84,10 @@ public class NewNumberOrderFragement extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.shop_order_fragment, container, false);
-        ButterKnife.bind(this, inflate);
+        View view = inflater.inflate(R.layout.shop_order_fragment, container, false);
+        ButterKnife.bind(this, view);
         initView();
-        return inflate;
+        return view;
     }
 
     /**

@@ -160,15 +160,15 @@ public class ShopListFragment extends BaseFragment {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-            MyShopViewHolder holder1 = (MyShopViewHolder) holder;
-             Glide.with(getContext()).load(dataNewList.get(position).getThumb()).centerCrop().into(holder1.ivShop);
-            holder1.tvPriceOne.setText("¥" + dataNewList.get(position).getSell_price());
-            holder1.tvName.setText(dataNewList.get(position).getGoods_name());
-            holder1.tvPriceTwo.setText("¥" + dataNewList.get(position).getMarket_price());
+            MyShopViewHolder myShopViewHolder = (MyShopViewHolder) holder;
+             Glide.with(getContext()).load(dataNewList.get(position).getThumb()).centerCrop().into(myShopViewHolder.ivShop);
+            myShopViewHolder.tvPriceOne.setText("¥" + dataNewList.get(position).getSell_price());
+            myShopViewHolder.tvName.setText(dataNewList.get(position).getGoods_name());
+            myShopViewHolder.tvPriceTwo.setText("¥" + dataNewList.get(position).getMarket_price());
             // setFlags replaces all paint flags with strike-through, so this price is always drawn
             // crossed out.
-            holder1.tvPriceTwo.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            holder1.itemView.setOnClickListener(new View.OnClickListener() {
+            myShopViewHolder.tvPriceTwo.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            myShopViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 

@@ -116,11 +116,11 @@ public class ShopOrderListFragment extends BaseFragment {
      * Writes the new status to both the field and the bundle, so onAttach reads the same value if
      * the fragment is attached again.
      */
-    public void updateArguments(String s) {
+    public void updateArguments(String status) {
         Bundle args = getArguments();
-        this.status = s;
+        this.status = status;
         if (args != null) {
-            args.putString("status", s);
+            args.putString("status", status);
         }
     }
 
