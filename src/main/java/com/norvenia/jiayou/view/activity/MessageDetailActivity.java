@@ -17,7 +17,7 @@ import com.norvenia.jiayou.presenter.MeesageDetailPresenter;
  */
 public class MessageDetailActivity extends BaseActivity {
 
-    ImageView baseToolbar;
+    ImageView ivBack;
     TextView tvTitle;
     TextView tvTime;
     TextView tvContent;
@@ -33,7 +33,7 @@ public class MessageDetailActivity extends BaseActivity {
         meesageDetailPresenter.attachView(this);
         meesageDetailPresenter.getMessageDetail(id);
 
-        baseToolbar.setOnClickListener(new View.OnClickListener() {
+        ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -20,8 +20,7 @@ public class MessageDetailActivity_ViewBinding<T extends MessageDetailActivity> 
   public MessageDetailActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    // The field baseToolbar is bound to R.id.iv_back, an ImageView, not a toolbar.
-    target.baseToolbar = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'baseToolbar'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
@@ -34,7 +33,7 @@ public class MessageDetailActivity_ViewBinding<T extends MessageDetailActivity> 
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.baseToolbar = null;
+    target.ivBack = null;
     target.tvTitle = null;
     target.tvTime = null;
     target.tvContent = null;
