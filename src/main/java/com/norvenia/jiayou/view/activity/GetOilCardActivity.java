@@ -96,7 +96,7 @@ public class GetOilCardActivity extends BaseActivity {
     @BindView(R.id.tv_saveMoney)
     TextView tvSaveMoney;
     @BindView(R.id.tv_sh)
-    TextView ivSh;
+    TextView tvSh;
     @BindView(R.id.tv_j)
     TextView tvJ;
 
@@ -181,7 +181,7 @@ public class GetOilCardActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_oil_card);
-        // Views must be bound before line 187 touches ivSh.
+        // Views must be bound before tvSh is touched below.
         ButterKnife.bind(this);
         // Paired with the guarded unregister in onDestroy.
         EventBus.getDefault().register(this);
@@ -200,8 +200,8 @@ public class GetOilCardActivity extends BaseActivity {
         saveMoney = getIntent().getStringExtra("saveMoney");
         // Concatenation sends the text "null" when the intent has no month extra.
         presenter.getRecharge("" + month, amount);
-        ivSh.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        ivSh.getPaint().setAntiAlias(true);//抗锯齿
+        tvSh.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvSh.getPaint().setAntiAlias(true);//抗锯齿
         rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -210,8 +210,8 @@ public class GetOilCardActivity extends BaseActivity {
                 // and its pick comes back with resultCode 1003.
                 if (LoginUtils.isLogin()) {
                     if (data == null || TextUtils.isEmpty(data.getConsignee())) {
-                        Intent intent1 = new Intent(GetOilCardActivity.this, AddNewAddressActicity.class);
-                        startActivity(intent1);
+                        Intent intent = new Intent(GetOilCardActivity.this, AddNewAddressActicity.class);
+                        startActivity(intent);
                     } else {
                         Intent intent = new Intent(GetOilCardActivity.this, AddressActivity.class);
                         startActivityForResult(intent, 1001);
@@ -255,7 +255,7 @@ public class GetOilCardActivity extends BaseActivity {
                 showBottomDialog();
             }
         });
-        ivSh.setOnClickListener(new View.OnClickListener() {
+        tvSh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showCenterDialog();
@@ -441,8 +441,8 @@ public class GetOilCardActivity extends BaseActivity {
             // displayed total is increased by 10 instead. Example: saveMoney "(省5.00元)" is
             // stripped to "5.00" and then combined with "10".
             if (getOilCardBean.getData().getExpress_fee() == 0) {
-                float addcan = CalcFloatValue.calcFloatValue(saveMoney.replace("(省", "").replace("元)", ""), "10", "+");
-                tvSaveMoney.setText("(省" + addcan + "元)");
+                float saving = CalcFloatValue.calcFloatValue(saveMoney.replace("(省", "").replace("元)", ""), "10", "+");
+                tvSaveMoney.setText("(省" + saving + "元)");
                 tvTotalMoney.setText("¥" + realPay);
             } else {
                 float realpaymoney = CalcFloatValue.calcFloatValue(realPay, "10", "+");
@@ -483,7 +483,7 @@ public class GetOilCardActivity extends BaseActivity {
     }
 
     private void wxPay(WechatPayBean.DataBean dataBean) {
-        IWXAPI w = WXAPIFactory.createWXAPI(GetOilCardActivity.this, "YOUR_WECHAT_APP_ID");
+        IWXAPI wxApi = WXAPIFactory.createWXAPI(GetOilCardActivity.this, "YOUR_WECHAT_APP_ID");
         PayReq request = new PayReq();
         request.appId = dataBean.appid;
         request.partnerId = dataBean.partnerid;
@@ -494,7 +494,7 @@ public class GetOilCardActivity extends BaseActivity {
         request.nonceStr = dataBean.noncestr;
         request.timeStamp = dataBean.timestamp;
         request.sign = dataBean.sign;
-        w.sendReq(request);// 发送调起微信的请求
+        wxApi.sendReq(request);// 发送调起微信的请求
     }
 
     @Override
@@ -609,8 +609,7 @@ public class GetOilCardActivity extends BaseActivity {
      */
     private String order_id;
     public void setAipay(AlipayBean dataBean) {
-        String data = dataBean.getData();
-        alipay(data);
+        alipay(dataBean.getData());
     }
 
     public void setWexi(WechatPayBean dataBean) {

@@ -37,8 +37,7 @@ public class GetOilCardActivity_ViewBinding<T extends GetOilCardActivity> implem
     target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv1, "field 'iv1'", ImageView.class);
     target.iv2 = Utils.findRequiredViewAsType(source, R.id.iv2, "field 'iv2'", ImageView.class);
     target.tvSb = Utils.findRequiredViewAsType(source, R.id.tv_sb, "field 'tvSb'", TextView.class);
-    // The tv_sh view is a TextView and is stored in ivSh.
-    target.ivSh = Utils.findRequiredViewAsType(source, R.id.tv_sh, "field 'ivSh'", TextView.class);
+    target.tvSh = Utils.findRequiredViewAsType(source, R.id.tv_sh, "field 'tvSh'", TextView.class);
     target.tvJ = Utils.findRequiredViewAsType(source, R.id.tv_j, "field 'tvJ'", TextView.class);
   }
 
@@ -67,7 +66,7 @@ public class GetOilCardActivity_ViewBinding<T extends GetOilCardActivity> implem
     target.iv1 = null;
     target.iv2 = null;
     target.tvSb = null;
-    target.ivSh = null;
+    target.tvSh = null;
     target.tvJ = null;
 
     // Marks the bindings as cleared for the check above.
