@@ -58,13 +58,13 @@ public class CarAddActivity extends BaseActivity {
     @BindView(R.id.et_fadong)
     EditText etFadong;
     @BindView(R.id.tv_type1)
-    TextView tv1;
+    TextView tvType1;
     @BindView(R.id.tv_type2)
-    TextView tv2;
+    TextView tvType2;
     @BindView(R.id.tv_type3)
-    TextView tv3;
+    TextView tvType3;
     @BindView(R.id.tv_type4)
-    TextView tv4;
+    TextView tvType4;
     @BindView(R.id.tv_safe)
     TextView tvSafe;
     @BindView(R.id.ll)
@@ -79,9 +79,9 @@ public class CarAddActivity extends BaseActivity {
     LinearLayout ll4;
     private CarAddPresenter presenter;
     @BindView(R.id.iv_break_one)
-    ImageView iv1;
+    ImageView ivBreakOne;
     @BindView(R.id.view_province_selector)
-    View view;
+    View viewProvinceSelector;
     @BindView(R.id.banner)
     Banner banner;
     @BindView(R.id.et_car_no)
@@ -89,7 +89,7 @@ public class CarAddActivity extends BaseActivity {
     @BindView(R.id.tv_provice)
     TextView tvProvice;
     @BindView(R.id.iv_break_two)
-    ImageView iv2;
+    ImageView ivBreakTwo;
     @BindView(R.id.et_card_number)
     EditText etCardNumber;
     @BindView(R.id.tv_title)
@@ -140,7 +140,7 @@ public class CarAddActivity extends BaseActivity {
             // This applies the stored car_type to the radio buttons and the length limit before
             // the listeners below are set. A car_type outside the four known codes leaves both as
             // the layout set them.
-            clickFafa();
+            applyCarType();
             initView();
         }
 
@@ -195,7 +195,7 @@ public class CarAddActivity extends BaseActivity {
                 etCardNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
             }
         });
-        tv1.setOnClickListener(new View.OnClickListener() {
+        tvType1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 car_type = "02";
@@ -207,7 +207,7 @@ public class CarAddActivity extends BaseActivity {
             }
         });
 
-        tv2.setOnClickListener(new View.OnClickListener() {
+        tvType2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 car_type = "01";
@@ -218,7 +218,7 @@ public class CarAddActivity extends BaseActivity {
                 etCardNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(5)});
             }
         });
-        tv3.setOnClickListener(new View.OnClickListener() {
+        tvType3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 car_type = "52";
@@ -229,7 +229,7 @@ public class CarAddActivity extends BaseActivity {
                 etCardNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
             }
         });
-        tv4.setOnClickListener(new View.OnClickListener() {
+        tvType4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 car_type = "51";
@@ -241,12 +241,12 @@ public class CarAddActivity extends BaseActivity {
             }
         });
         presenter.getAddress();
-        view.setOnClickListener(new View.OnClickListener() {
+        viewProvinceSelector.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The keyboard is hidden first so it does not cover the picker.
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(viewProvinceSelector.getWindowToken(), 0);
                 chooseLoaction();
             }
         });
@@ -315,7 +315,7 @@ public class CarAddActivity extends BaseActivity {
         pvOptions.show();
     }
 
-    private void clickFafa() {
+    private void applyCarType() {
         // Codes "01" and "02" allow a 5-character number, and "51" and "52" allow 6. setFilters
         // replaces every earlier filter, so switching type also drops the old limit. Text already
         // longer than a new limit is not cut.
@@ -352,14 +352,14 @@ public class CarAddActivity extends BaseActivity {
     }
 
     private void initView() {
-        clickFafa();
-        iv1.setOnClickListener(new View.OnClickListener() {
+        applyCarType();
+        ivBreakOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showCenterDialog(1);
             }
         });
-        iv2.setOnClickListener(new View.OnClickListener() {
+        ivBreakTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showCenterDialog(2);
