@@ -114,7 +114,7 @@ public class MarkDetailActiviy extends BaseActivity {
                 // The first row's banner is sized to a square of screen width (see
                 // onBindViewHolder), so an offset past the screen width means the banner has
                 // scrolled fully out of view.
-                int count = recyclerView.computeVerticalScrollOffset();
+                int scrollOffset = recyclerView.computeVerticalScrollOffset();
                 // Reset to half opacity on every scroll event; only the middle band below raises
                 // it back to 255, so past the banner the bar stays translucent.
                 llTop.getBackground().setAlpha(125);
@@ -122,7 +122,7 @@ public class MarkDetailActiviy extends BaseActivity {
                 // Past the banner the detail tab (tvPic, view2) is highlighted; between 60dp and
                 // the banner the shop tab (tvShop, view1) is; under 60dp the bar is hidden. On a
                 // 1080px screen at 3x density, these bands start at 1080px and 180px.
-                if (count > ScreenUtil.getScreenWidth(MarkDetailActiviy.this)) {
+                if (scrollOffset > ScreenUtil.getScreenWidth(MarkDetailActiviy.this)) {
                     llTop.setVisibility(View.VISIBLE);
                     tvPic.setTextColor(Color.parseColor("#1C6DFC"));
                     tvShop.setTextColor(Color.parseColor("#333333"));
@@ -133,7 +133,7 @@ public class MarkDetailActiviy extends BaseActivity {
                     myTestAdapter.setIsShow(1);
 
                 } else {
-                    if (count > DensityUtil.dip2px(MarkDetailActiviy.this, 60)) {
+                    if (scrollOffset > DensityUtil.dip2px(MarkDetailActiviy.this, 60)) {
                         tvShop.setTextColor(Color.parseColor("#1C6DFC"));
                         tvPic.setTextColor(Color.parseColor("#333333"));
 
@@ -187,10 +187,10 @@ public class MarkDetailActiviy extends BaseActivity {
      * Parses the detail JSON. It expects data.goods to be present, since getGoods() is called on
      * the result straight away.
      */
-    public void setMarkData(String string) {
+    public void setMarkData(String json) {
         Gson gson = new Gson();
 
-        MarkDetailBean markDetailBean = gson.fromJson(string, MarkDetailBean.class);
+        MarkDetailBean markDetailBean = gson.fromJson(json, MarkDetailBean.class);
         goods = markDetailBean.getData().getGoods();
         this.markDetailBean = markDetailBean;
 
@@ -369,8 +369,8 @@ public class MarkDetailActiviy extends BaseActivity {
         final BottomSheetDialog dialog = new BottomSheetDialog(this);
         View inflate = View.inflate(this, R.layout.activity_share, null);
         LinearLayout llCircle = (LinearLayout) inflate.findViewById(R.id.ll_circle);
-        LinearLayout fruiend = (LinearLayout) inflate.findViewById(R.id.ll_friend);
-        TextView tv = (TextView) inflate.findViewById(R.id.tv_cancel);
+        LinearLayout llFriend = (LinearLayout) inflate.findViewById(R.id.ll_friend);
+        TextView tvCancel = (TextView) inflate.findViewById(R.id.tv_cancel);
         dialog.setContentView(inflate);
         dialog.show();
 
@@ -389,7 +389,7 @@ public class MarkDetailActiviy extends BaseActivity {
                         .share();
             }
         });
-        fruiend.setOnClickListener(new View.OnClickListener() {
+        llFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new ShareAction(MarkDetailActiviy.this)
@@ -400,7 +400,7 @@ public class MarkDetailActiviy extends BaseActivity {
             }
         });
 
-        tv.setOnClickListener(new View.OnClickListener() {
+        tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -426,13 +426,13 @@ public class MarkDetailActiviy extends BaseActivity {
         if (goods.getSku().size() == 0) {
             return;
         }
-        TextView tv = view.findViewById(R.id.tv_number);
+        TextView tvNumber = view.findViewById(R.id.tv_number);
         // The label pairs the chosen SKU's name with the stock of the whole goods, not of that
         // SKU.
-        tv.setText(goods.getSku().get(chooseId).getAttr_name() + "(库存" + goods.getStock() + ")");
-        TextView tv2 = view.findViewById(R.id.tv_price);
+        tvNumber.setText(goods.getSku().get(chooseId).getAttr_name() + "(库存" + goods.getStock() + ")");
+        TextView tvPrice = view.findViewById(R.id.tv_price);
         Glide.with(this).load(goods.getThumb()).into(iv);
-        tv2.setText(goods.getSku().get(chooseId).getAttr_price());
+        tvPrice.setText(goods.getSku().get(chooseId).getAttr_price());
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         FlowLayoutManager flowLayoutManager = new FlowLayoutManager();
         recyclerView.setLayoutManager(flowLayoutManager);
@@ -443,7 +443,7 @@ public class MarkDetailActiviy extends BaseActivity {
             @Override
             public void changeId(int id) {
                 chooseId = id;
-                tv2.setText(goods.getSku().get(chooseId).getAttr_price());
+                tvPrice.setText(goods.getSku().get(chooseId).getAttr_price());
             }
         });
 
@@ -513,10 +513,9 @@ public class MarkDetailActiviy extends BaseActivity {
 
         recyclerView.setAdapter(adapter);
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-        // -1 is MATCH_PARENT; the window attributes are applied before show() so the sheet fills
-        // the screen.
-        attributes.width = -1;
-        attributes.height = -1;
+        // The window attributes are applied before show() so the sheet fills the screen.
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(attributes);
         dialog.show();
     }
