@@ -235,8 +235,8 @@ public class InstantRechargeActivity extends BaseActivity implements InstantView
     }
 
     @Override
-    public void getCoupon(CouponsBean couponsBean1) {
-        couponsBean = couponsBean1;
+    public void getCoupon(CouponsBean couponsBean) {
+        this.couponsBean = couponsBean;
     }
 
     @Override
@@ -265,7 +265,7 @@ public class InstantRechargeActivity extends BaseActivity implements InstantView
      */
     private void resetMoney() {
         // Base saving is config_key - config_value. For example 100 - 95 gives 5.
-        float mo = CalcFloatValue.calcFloatValue(data.get(changeid).getConfig_key(),data.get(changeid).getConfig_value(),"-");
+        float saving = CalcFloatValue.calcFloatValue(data.get(changeid).getConfig_key(),data.get(changeid).getConfig_value(),"-");
         if(LoginUtils.isLogin()){
             instantOilCardPresenter.queryCoupon(data.get(changeid).getConfig_value());
         }else{
@@ -283,15 +283,15 @@ public class InstantRechargeActivity extends BaseActivity implements InstantView
             if(couponView.getText().toString().contains("张")){
                 return;
             }else {
-                String str = couponView.getText().toString().trim();
-                String s;
-                if (str.contains("-")) {
-                    s = str.replace("-", "");
-                    // The coupon amount is added to the saving. With a base of 5 and "-10", mo
+                String couponText = couponView.getText().toString().trim();
+                String couponAmount;
+                if (couponText.contains("-")) {
+                    couponAmount = couponText.replace("-", "");
+                    // The coupon amount is added to the saving. With a base of 5 and "-10", saving
                     // becomes 15.
-                    mo = CalcFloatValue.calcFloatValue(mo + "" ,s,"+");
+                    saving = CalcFloatValue.calcFloatValue(saving + "" ,couponAmount,"+");
                 } else {
-                    mo = CalcFloatValue.calcFloatValue(mo + "" ,str,"+");
+                    saving = CalcFloatValue.calcFloatValue(saving + "" ,couponText,"+");
                 }
 
             }
@@ -299,9 +299,9 @@ public class InstantRechargeActivity extends BaseActivity implements InstantView
 
         // Payable is face value minus total saving. For example 100 - 15 gives 85, shown truncated
         // to an int.
-        totalV = CalcFloatValue.calcFloatValue(data.get(changeid).getConfig_key()+"",mo+"","-");
+        totalV = CalcFloatValue.calcFloatValue(data.get(changeid).getConfig_key()+"",saving+"","-");
         totalMoneyView.setText("¥" + (int) totalV);
-        saveMoneyView.setText("(省" + (int)mo + "元)");
+        saveMoneyView.setText("(省" + (int)saving + "元)");
     }
 
     public void getTaoCan(InstantRechargeBean instantRechargeBean){
@@ -311,12 +311,11 @@ public class InstantRechargeActivity extends BaseActivity implements InstantView
         resetMoney();
     }
 
-    public void getAllOilCard(NewCardBean.DataBean dataBeanList) {
+    public void getAllOilCard(NewCardBean.DataBean dataBean) {
         // A new list is built each time, and the empty placeholder is appended last. The recharge
         // click relies on it sitting at size()-1.
         dataCard = new ArrayList<>();
-        List<NewCardBean.DataBean.OilcardBean> dataBeanCardlist = dataBeanList.getOilcard();
-        dataCard.addAll(dataBeanCardlist);
+        dataCard.addAll(dataBean.getOilcard());
         NewCardBean.DataBean.OilcardBean oilcardBean = new NewCardBean.DataBean.OilcardBean();
         dataCard.add(oilcardBean);
         rechargeOilCardAdapter.setDatas(dataCard);
