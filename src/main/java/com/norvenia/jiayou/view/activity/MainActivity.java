@@ -97,21 +97,21 @@ public class MainActivity extends BaseActivity  {
 
     private void showPolicyDialog() {
         SpannableString ss = new SpannableString("感谢您信任并且使用本应用！\n我们非常重视用户的隐私和个人信\n息保护，您在使用我们的产品或服\n务时，我们可能会收集和使用您的\n相关信息。\n请您仔细阅读并充分理解使用软件\n过程中我们如何收集、使用、存储\n及共享部分您的信息。\n更详细的隐私信息政策，请参见我\n们的《用户协议》和《隐私政策》");
-        int k1 = ss.length() - "《隐私政策》".length();
+        int privacyStart = ss.length() - "《隐私政策》".length();
         // the two titles are separated by "和"
-        int k0 = k1 - "和《用户协议》".length();
+        int agreementStart = privacyStart - "和《用户协议》".length();
         ss.setSpan(new TextClickSpan(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 UIManager.showUrlWebView(MainActivity.this, "用户协议", P_URL);
             }
-        }, lightColor), k0, k0 + "《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, lightColor), agreementStart, agreementStart + "《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new TextClickSpan(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 UIManager.showUrlWebView(MainActivity.this, "隐私条款", P_URL);
             }
-        }, lightColor), k1, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, lightColor), privacyStart, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         new MyConfirmDialog(this)
                 .builder()
                 .setCancelable(false)
@@ -207,9 +207,9 @@ public class MainActivity extends BaseActivity  {
         }
     }
 
-    public void updata(String bean) {
+    public void updata(String json) {
         Gson gson = new Gson();
-        UpDataBean upDataBean = gson.fromJson(bean, UpDataBean.class);
+        UpDataBean upDataBean = gson.fromJson(json, UpDataBean.class);
         boolean need_update = upDataBean.getData().isNeed_update();
         boolean force_update = upDataBean.getData().isForce_update();
         final Dialog dialog = new Dialog(this, R.style.dialog);//创建样式
@@ -267,9 +267,9 @@ public class MainActivity extends BaseActivity  {
         }
     }
 
-    public void upShowDialog(String bean) {
+    public void upShowDialog(String json) {
         Gson gson = new Gson();
-        final MainDialogBean mainDialogBean = gson.fromJson(bean, MainDialogBean.class);
+        final MainDialogBean mainDialogBean = gson.fromJson(json, MainDialogBean.class);
         if (!mainDialogBean.getData().is_open){
             return;
         }
@@ -315,8 +315,8 @@ public class MainActivity extends BaseActivity  {
                             startActivity(phoneIntent);
                             break;
                         case "timelyPay":
-                            Intent intent1 = new Intent(MainActivity.this, InstantRechargeActivity.class);
-                            startActivity(intent1);
+                            Intent instantIntent = new Intent(MainActivity.this, InstantRechargeActivity.class);
+                            startActivity(instantIntent);
                             break;
                         default:
                             break;
