@@ -54,13 +54,13 @@ public class ChangeAddressActivity extends BaseActivity{
         setContentView(R.layout.activity_change_address);
         ButterKnife.bind(this);
         getIntent().getIntExtra("id", 0);
-        String gson = (String) getIntent().getStringExtra("gson");
+        String json = getIntent().getStringExtra("gson");
         // Without the "gson" extra, this returns before any listener is attached, so the form
         // stays empty and its buttons do nothing.
-        if (gson==null)return;
+        if (json==null)return;
 
-        Gson g = new Gson();
-        ChangeAddressSecondBean changeAddressSecondBean = g.fromJson(gson, ChangeAddressSecondBean.class);
+        Gson gson = new Gson();
+        ChangeAddressSecondBean changeAddressSecondBean = gson.fromJson(json, ChangeAddressSecondBean.class);
         // Only the exact string "1" counts as selected. selectCode and slideButton's selected
         // state start equal and the click listener keeps them in step.
         if (changeAddressSecondBean.getSelected().equals("1")){
@@ -211,24 +211,24 @@ public class ChangeAddressActivity extends BaseActivity{
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = "";
-                String tx1 = "";
-                String tx2 = "";
+                String province = "";
+                String city = "";
+                String district = "";
                 // The picker reports indices into the lists built in chooseLocation. Each level is
                 // read only when its list is non-empty, otherwise its text stays "".
                 if (options1Items.size() > 0) {
-                    tx = options1Items.get(options1).getPickerViewText();
+                    province = options1Items.get(options1).getPickerViewText();
                 }
                 if (options2Items.size() > 0 && options2Items.get(options1).size() > 0) {
-                    tx1 = options2Items.get(options1).get(options2);
+                    city = options2Items.get(options1).get(options2);
                 }
                 if ((options2Items.size() > 0 && options3Items.get(options1).size() > 0) && (options3Items.get(options1).get(options2).size() > 0)) {
-                    tx2 = (String) options3Items.get(options1).get(options2).get(options3);
+                    district = options3Items.get(options1).get(options2).get(options3);
                 }
-                String ads = tx + " " + tx1 + " " + tx2;
+                String ads = province + " " + city + " " + district;
                 // Displayed text uses spaces, cityName uses commas. Example: "A B C" on screen,
                 // "A,B,C" in cityName.
-                cityName = tx + "," + tx1 + "," + tx2;
+                cityName = province + "," + city + "," + district;
                 tvChooseAdress.setText(ads);
                 // Codes are read from jsonBean at the picker's indices, so the lists must follow
                 // jsonBean.getData() order exactly. A city without districts sends an empty
@@ -237,7 +237,7 @@ public class ChangeAddressActivity extends BaseActivity{
                 city_code = jsonBean.getData().get(options1).getCity().get(options2).getCode();
                 district_code = jsonBean.getData().get(options1).getCity().get(options2).getDistrict().isEmpty() ? ""
                         : jsonBean.getData().get(options1).getCity().get(options2).getDistrict().get(options3).getCode();
-                Log.i("我添加城市的名字", "province_code" + province_code + "省"+ jsonBean.getData().get(options1).getName() + "city_code" + city_code + "市" + jsonBean.getData().get(options1).getCity().get(options2).getName() + "district_code" + district_code + "区" + tx2);
+                Log.i("我添加城市的名字", "province_code" + province_code + "省"+ jsonBean.getData().get(options1).getName() + "city_code" + city_code + "市" + jsonBean.getData().get(options1).getCity().get(options2).getName() + "district_code" + district_code + "区" + district);
 
             }
         }).setTitleText("城市选择").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK).setContentTextSize(20).build();
