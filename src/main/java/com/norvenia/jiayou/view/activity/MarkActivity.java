@@ -199,9 +199,9 @@ public class MarkActivity extends BaseActivity {
         orginPriceViews.add(tv9OrginPrice);
         // Only three slots exist, so at most three items are shown. With 5 items, 3 slots are
         // filled. With 2 items, 2 are filled and the third slot is left as it was.
-        int appsize = hot.size() >= 3 ? 3 : hot.size();
+        int shownCount = hot.size() >= 3 ? 3 : hot.size();
         if (hot.size() != 0) {
-            for (int i = 0; i < appsize; i++) {
+            for (int i = 0; i < shownCount; i++) {
                 Glide.with(this).load(hot.get(0).getThumb()).into(imageViews.get(i));
                 nameViews.get(i).setText(hot.get(i).getGoods_name());
                 sellPriceViews.get(i).setText("¥" + hot.get(i).getSell_price());
@@ -249,8 +249,8 @@ public class MarkActivity extends BaseActivity {
         fujinViews.add(ivFujinThree);
         if (goods.size() != 0) {
             // The same three-slot cap as the hot items.
-            appsize = goods.size() >= 3 ? 3 : goods.size();
-            for (int i = 0; i < appsize; i++) {
+            shownCount = goods.size() >= 3 ? 3 : goods.size();
+            for (int i = 0; i < shownCount; i++) {
                 Glide.with(this).load(goods.get(i).getThumb()).into(carViews.get(i));
                 final String id = goods.get(i).getId();
                 carViews.get(i).setOnClickListener(new View.OnClickListener() {
@@ -264,8 +264,8 @@ public class MarkActivity extends BaseActivity {
             }
         }
         if (goods2.size() != 0) {
-            appsize = goods2.size() >= 3 ? 3 : goods2.size();
-            for (int i = 0; i < appsize; i++) {
+            shownCount = goods2.size() >= 3 ? 3 : goods2.size();
+            for (int i = 0; i < shownCount; i++) {
                 Glide.with(this).load(goods2.get(i).getThumb()).into(fujinViews.get(i));
                 final String id = goods2.get(i).getId();
                 fujinViews.get(i).setOnClickListener(new View.OnClickListener() {
@@ -394,8 +394,7 @@ public class MarkActivity extends BaseActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            MyMenuViewHolder myMenuViewHolder = new MyMenuViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_item, parent, false));
-            return myMenuViewHolder;
+            return new MyMenuViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_item, parent, false));
         }
 
         @Override
