@@ -89,7 +89,7 @@ public class AddressActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         dataBeanList.addAll(listBeanList);
         Gson gson = new Gson();
-        String userLabel = gson.toJson(dataBeanList);
+        String addressesJson = gson.toJson(dataBeanList);
         MyAddressAdapter myAddressAdapter = new MyAddressAdapter(this, dataBeanList);
         recyclerView.setAdapter(myAddressAdapter);
         myAddressAdapter.notifyDataSetChanged();

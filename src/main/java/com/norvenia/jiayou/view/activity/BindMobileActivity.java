@@ -154,7 +154,7 @@ public class BindMobileActivity extends BaseActivity {
     private void resetTime(int n) {
         new CountDownTimer(n * 1000 + 50, 1000) {
             public void onTick(long millisUntilFinished) {
-                long time = Math.round(millisUntilFinished / (double) 1000) - 1;
+                long time = Math.round(millisUntilFinished / 1000.0) - 1;
                 tvGetCode.setText("还剩" + time + "秒");
             }
 
