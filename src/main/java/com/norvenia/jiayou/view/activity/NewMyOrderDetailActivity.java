@@ -118,7 +118,7 @@ public class NewMyOrderDetailActivity extends BaseActivity {
                             dialog.dismiss();
                         }
                     }
-                }, 0);
+                }, View.VISIBLE);
                 dialog.setTitle("提示").show();
             }
         });
@@ -275,12 +275,12 @@ public class NewMyOrderDetailActivity extends BaseActivity {
             }
         }
         tvPay.setText("¥" + bean.getData().getPay_amount());
-        String s1 = bean.getData().getCreated_at();
+        String createdAt = bean.getData().getCreated_at();
 
         // The empty string turns the id into text whatever type the getter returns, so no dot is
         // needed here.
         tvOrderNumber.setText(bean.getData().getOrder_id() + "");
-        tvOrderTime.setText(s1);
+        tvOrderTime.setText(createdAt);
         if (bean.getData().getStatus() == -1) {//已取消
             iv.setVisibility(View.VISIBLE);
             iv.setImageResource(R.drawable.canceled);
@@ -340,7 +340,7 @@ public class NewMyOrderDetailActivity extends BaseActivity {
                     dialog.dismiss();
                 }
             }
-        }, 8);
+        }, View.GONE);
         dialog.setTitle("提示").show();
     }
 
@@ -363,7 +363,7 @@ public class NewMyOrderDetailActivity extends BaseActivity {
                     dialog.dismiss();
                 }
             }
-        }, 8);
+        }, View.GONE);
         dialog.setTitle("提示").show();
     }
 
