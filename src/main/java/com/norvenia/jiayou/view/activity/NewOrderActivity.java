@@ -278,8 +278,8 @@ public class NewOrderActivity extends BaseActivity {
                     myholder.iv.setVisibility(View.VISIBLE);
                     // getStatus is a floating value, so its string form is "0.0", not "0"; the
                     // cases must keep the decimal part.
-                    String aa = items.get(position).getStatus() + "";
-                    switch (aa) {
+                    String status = items.get(position).getStatus() + "";
+                    switch (status) {
                         //0：待支付
                         case "0.0":
                             myholder.iv.setImageResource(R.drawable.unpaid);
@@ -315,7 +315,7 @@ public class NewOrderActivity extends BaseActivity {
                     myholder.iv.setVisibility(View.VISIBLE);
                     myholder.iv.setImageResource(R.drawable.canceled);
                 }
-                String data1 = items.get(position).getRecharge_amount();
+                String rechargeAmount = items.get(position).getRecharge_amount();
                 String months = "1";
                 // Months "0.0" counts as 1, so the amount shows a single month. getMonths must not
                 // be null here.
@@ -325,16 +325,16 @@ public class NewOrderActivity extends BaseActivity {
                 // Example: recharge_amount "100" with months "3" gives 300.0, shown as "¥300.0";
                 // with months "0.0" it shows "¥100.0". Float text switches to exponent form from
                 // 10,000,000, e.g. "¥1.0E7".
-                float data2 = calcFloatValue(data1, months, "multiply");
+                float total = calcFloatValue(rechargeAmount, months, "multiply");
                 myholder.tvOne.setText(items.get(position).getNickname());
-                myholder.tvTwo.setText("¥" + data2);
+                myholder.tvTwo.setText("¥" + total);
 
                 myholder.tvTime.setText(items.get(position).getCreated_at());
             } else {
                 if (firstPosition == 0) {
                     myholder.iv.setVisibility(View.VISIBLE);
-                    String aa = phoneItems.get(position).getStatus() + "";
-                    switch (aa) {
+                    String status = phoneItems.get(position).getStatus() + "";
+                    switch (status) {
                         //0：待支付
                         case "0.0":
                             myholder.iv.setImageResource(R.drawable.unpaid);
@@ -370,14 +370,14 @@ public class NewOrderActivity extends BaseActivity {
                 }
                 myholder.tvOne.setText(phoneItems.get(position).getNickname());
 
-                String data1 = phoneItems.get(position).getRecharge_amount();
+                String rechargeAmount = phoneItems.get(position).getRecharge_amount();
                 String months = "1";
                 // Same month rule as the order rows: "0.0" counts as 1.
                 if (!phoneItems.get(position).getMonths().equals("0.0")) {
                     months = phoneItems.get(position).getMonths();
                 }
-                float data2 = calcFloatValue(data1, months, "multiply");
-                myholder.tvTwo.setText("¥" + data2);
+                float total = calcFloatValue(rechargeAmount, months, "multiply");
+                myholder.tvTwo.setText("¥" + total);
                 myholder.tvTime.setText(phoneItems.get(position).getCreated_at());
             }
 
