@@ -283,7 +283,7 @@ public class NewRechargeActivity extends BaseActivity implements OnChangePackage
                         bundle.putString("type", dataList.get(changeId).getName());
                         bundle.putInt("couponAmounts", amountes);
                         bundle.putString("discountMoney", discountMoney + "");
-                        bundle.putString("realPay", aFloat + "");
+                        bundle.putString("realPay", realPay + "");
                         bundle.putString("amount", tvMoney.getText().toString().trim());
                         bundle.putString("recharge_id", dataList.get(changeId).getId() + "");
                         bundle.putString("coupon_id", coupon_id + "");
@@ -312,7 +312,7 @@ public class NewRechargeActivity extends BaseActivity implements OnChangePackage
                             intent.putExtra("type", dataList.get(changeId).getName());
                             intent.putExtra("couponAmounts", amountes);
                             intent.putExtra("discountMoney", discountMoney + "");
-                            intent.putExtra("realPay", aFloat + "");
+                            intent.putExtra("realPay", realPay + "");
                             intent.putExtra("amount", tvMoney.getText().toString().trim());
                             intent.putExtra("recharge_id", dataList.get(changeId).getId() + "");
                             intent.putExtra("oil_card_id", cardData.get(cardPositon - 1).getId() + "");
@@ -341,7 +341,7 @@ public class NewRechargeActivity extends BaseActivity implements OnChangePackage
 
                             intent.putExtra("couponAmounts", amountes);
                             intent.putExtra("discountMoney", discountMoney + "");
-                            intent.putExtra("realPay", aFloat + "");
+                            intent.putExtra("realPay", realPay + "");
                             intent.putExtra("amount", tvMoney.getText().toString().trim());
                             intent.putExtra("recharge_id", dataList.get(changeId).getId() + "");
                             intent.putExtra("oil_card_id", cardData.get(cardPositon).getId() + "");
@@ -379,7 +379,7 @@ public class NewRechargeActivity extends BaseActivity implements OnChangePackage
         }
 
         // The package discount is a percentage string. "95" becomes 0.95.
-        String s = Float.parseFloat(dataList.get(changeId).getDiscount()) / 100 + "";
+        String discount = Float.parseFloat(dataList.get(changeId).getDiscount()) / 100 + "";
         int months = dataList.get(changeId).getMonths();
 
         if (LoginUtils.isLogin()) {
@@ -396,51 +396,51 @@ public class NewRechargeActivity extends BaseActivity implements OnChangePackage
 
         }
         presenter.queryDetail(money, dataList.get(changeId).getMonths() + "");
-        // Worked numbers: amount 1000, 3 months, discount "95". The base is 3000 and discountMoney
-        // is 2850, the discounted price, not the saving. calcFloatValue1 is the saving, 150. A
-        // "-20" coupon raises it to 170, so aFloat = 3000 - 170 = 2830.
-        float calcFloatValue = CalcFloatValue.calcFloatValue(money, months + "", "*");
+        // Worked numbers: amount 1000, 3 months, discount "95". originalPrice is 3000 and
+        // discountMoney is 2850, the discounted price, not the saving. saving is 150. A "-20"
+        // coupon raises it to 170, so realPay = 3000 - 170 = 2830.
+        float originalPrice = CalcFloatValue.calcFloatValue(money, months + "", "*");
 
-        discountMoney = CalcFloatValue.calcFloatValue(calcFloatValue + "", s, "*");
+        discountMoney = CalcFloatValue.calcFloatValue(originalPrice + "", discount, "*");
 
-        float calcFloatValue1 = CalcFloatValue.calcFloatValue(calcFloatValue + "", discountMoney + "", "-");
+        float saving = CalcFloatValue.calcFloatValue(originalPrice + "", discountMoney + "", "-");
 
         // The coupon amount is read back from the tvYh label. A leading "-" is stripped and the
         // rest is added to the saving. A coupon-count label ending in 张 adds nothing.
         if (amountes != -1 && !tvYh.getText().toString().trim().equals("可用优惠券0张")) {
-            String trim = tvYh.getText().toString().trim();
-            if (trim.contains("-")) {
-                String replace = trim.replace("-", "");
-                calcFloatValue1 = CalcFloatValue.calcFloatValue(calcFloatValue1 + "", replace, "+");
-            } else if (trim.contains("张")) {
+            String couponText = tvYh.getText().toString().trim();
+            if (couponText.contains("-")) {
+                String couponAmount = couponText.replace("-", "");
+                saving = CalcFloatValue.calcFloatValue(saving + "", couponAmount, "+");
+            } else if (couponText.contains("张")) {
 
             } else {
-                calcFloatValue1 = CalcFloatValue.calcFloatValue(calcFloatValue1 + "", trim, "+");
+                saving = CalcFloatValue.calcFloatValue(saving + "", couponText, "+");
 
             }
         }
 
-        aFloat = CalcFloatValue.calcFloatValue(calcFloatValue + "", calcFloatValue1 + "", "-");
+        realPay = CalcFloatValue.calcFloatValue(originalPrice + "", saving + "", "-");
 
-        // The amounts shown are truncated to whole yuan by the int cast, while aFloat keeps the
+        // The amounts shown are truncated to whole yuan by the int cast, while realPay keeps the
         // fraction for payment.
-        tvTotalMoney.setText("¥" + (int) aFloat);
+        tvTotalMoney.setText("¥" + (int) realPay);
 
-        tvSaveMoney.setText("(省" + (int) calcFloatValue1 + "元)");
+        tvSaveMoney.setText("(省" + (int) saving + "元)");
 
         tvMonthLabel.setText("充" + dataList.get(changeId).getMonths() + "个月 原价");
-        tvOriginalPrice.setText((int) calcFloatValue + "");
+        tvOriginalPrice.setText((int) originalPrice + "");
         tvOriginalPrice.setTextColor(Color.parseColor("#E11111"));
         tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         tvOriginalPrice.getPaint().setColor(Color.parseColor("#E11111"));
         tvDiscountLabel.setText("元 折扣价");
-        tvDiscountPrice.setText((int) CalcFloatValue.calcFloatValue(calcFloatValue + "", calcFloatValue1 + "", "-") + "");
+        tvDiscountPrice.setText((int) CalcFloatValue.calcFloatValue(originalPrice + "", saving + "", "-") + "");
         tvDiscountPrice.setTextColor(Color.parseColor("#E11111"));
         tvSaveLabel.setText("元 省");
-        tvSaveAmount.setText((int) calcFloatValue1 + "");
+        tvSaveAmount.setText((int) saving + "");
         tvSaveAmount.setTextColor(Color.parseColor("#E11111"));
         tvYuanUnit.setText("元");
-        ((TextView) tvRechargeDetail).setText(dataList.get(changeId).getMonths() + "个月");
+        tvRechargeDetail.setText(dataList.get(changeId).getMonths() + "个月");
     }
 
     @Override
@@ -484,9 +484,9 @@ public class NewRechargeActivity extends BaseActivity implements OnChangePackage
         resetMoney(tvMoney.getText().toString());
     }
 
-    public void getAllOilCard(NewCardBean.DataBean rechargeBean) {
+    public void getAllOilCard(NewCardBean.DataBean cardBean) {
         cardData.clear();
-        List<NewCardBean.DataBean.OilcardBean> oilcard = rechargeBean.getOilcard();
+        List<NewCardBean.DataBean.OilcardBean> oilcard = cardBean.getOilcard();
         NewCardBean.DataBean.OilcardBean bean = new NewCardBean.DataBean.OilcardBean();
         // An empty bean is appended so the pager shows one extra page after the real cards. The
         // recharge button relies on it staying last. It is added to the list returned by the bean
@@ -534,7 +534,7 @@ public class NewRechargeActivity extends BaseActivity implements OnChangePackage
      */
     int amountes = -1;//所选优惠券金额，-1 表示未选择
     float discountMoney;
-    private float aFloat;
+    private float realPay;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
