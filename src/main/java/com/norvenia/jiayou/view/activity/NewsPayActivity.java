@@ -232,10 +232,10 @@ public class NewsPayActivity extends BaseActivity {
     private void showMarketPay() {
         tvType.setVisibility(View.VISIBLE);
         ivType.setVisibility(View.GONE);
-        String address = getIntent().getStringExtra("name");
-        tvType.setText(address);
-        String detail = getIntent().getStringExtra("address");
-        tvCardNo.setText(detail);
+        String consignee = getIntent().getStringExtra("name");
+        tvType.setText(consignee);
+        String address = getIntent().getStringExtra("address");
+        tvCardNo.setText(address);
         String total = getIntent().getStringExtra("total");
         addressId = getIntent().getStringExtra("addressId");
         shopId = getIntent().getStringExtra("shopId");
@@ -282,11 +282,10 @@ public class NewsPayActivity extends BaseActivity {
         tvPriceName.setText(titleName + (zhekou2 == 10 ? "" : "(" + zhekou2 + "折)"));
 
         tvYuanjia.setText("¥" + amou);
-        String zhekou = amou + "";
         // Payable is amount × months × discount, and the discount line is the gap to the full
         // price. Example: amount 100, mouth 3, discount 0.9 give ¥300.0, a payable of 270.0 and
         // -¥30.0. Nothing is subtracted for a coupon here, since realPrice subtracts "0".
-        float zhekouss = CalcFloatValue.calcFloatValue(zhekou, discount != null ? discount : "1", "*");
+        float zhekouss = CalcFloatValue.calcFloatValue(amou + "", discount != null ? discount : "1", "*");
         float zhekou1 = CalcFloatValue.calcFloatValue(amou + "", zhekouss + "", "-");
         tvZhekou.setText("-¥" + zhekou1);
         tvYouhui.setText("-¥0");
@@ -299,8 +298,8 @@ public class NewsPayActivity extends BaseActivity {
         tvTotal.setText(content);
         // couponAmounts is only read from the intent in showOilRecharge, so on this path the
         // saving equals the discount alone.
-        float w1 = CalcFloatValue.calcFloatValue(zhekou1 + "", couponAmounts + "", "+");
-        tvHaveYh.setText("¥" + w1);
+        float saving = CalcFloatValue.calcFloatValue(zhekou1 + "", couponAmounts + "", "+");
+        tvHaveYh.setText("¥" + saving);
     }
 
     private void showOilRecharge() {
@@ -344,15 +343,15 @@ public class NewsPayActivity extends BaseActivity {
             couponAmounts = 0;
         }
         tvYouhui.setText("-¥" + couponAmounts);
-        float yhh = CalcFloatValue.calcFloatValue(zhekouss + "", couponAmounts + "", "-");
-        tvReal.setText("¥" + ((int) yhh));
-        String subString = "¥" + ((int) yhh);
+        float realPrice = CalcFloatValue.calcFloatValue(zhekouss + "", couponAmounts + "", "-");
+        tvReal.setText("¥" + ((int) realPrice));
+        String subString = "¥" + ((int) realPrice);
         SpannableString content = new SpannableString(subString);
 
         content.setSpan(new AbsoluteSizeSpan(14, true), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tvTotal.setText(content);
-        float f = CalcFloatValue.calcFloatValue(zhekou1 + "", couponAmounts + "", "+");
-        tvHaveYh.setText("¥" + ((int) f));
+        float saving = CalcFloatValue.calcFloatValue(zhekou1 + "", couponAmounts + "", "+");
+        tvHaveYh.setText("¥" + ((int) saving));
     }
 
     @OnClick({R.id.btn_pay, R.id.iv_alipay, R.id.iv_wechatpay, R.id.iv_yinlianpay})
@@ -929,8 +928,8 @@ public class NewsPayActivity extends BaseActivity {
             // The server sends discount as a percentage, so it is divided by 100 before use.
             // Example: order_amount 200 and discount "95" give 0.95, a payable of 190.0 and a
             // discount line of 10.0; with coupon_amount 5 the saving shown is 15.0.
-            float zhekouaa = Float.parseFloat(data.getData().discount) / 100;
-            float amountPrice = CalcFloatValue.calcFloatValue(data.getData().order_amount, zhekouaa + "", "*");
+            float discountRate = Float.parseFloat(data.getData().discount) / 100;
+            float amountPrice = CalcFloatValue.calcFloatValue(data.getData().order_amount, discountRate + "", "*");
             tvCardNo.setText(data.getData().getUser_oilcard_no());
             tvPriceName.setText(data.getData().getName());
             tvYuanjia.setText("¥" + data.getData().order_amount);
@@ -939,8 +938,8 @@ public class NewsPayActivity extends BaseActivity {
             tvZhekou.setText("-¥" + zekou + "0");
             tvReal.setText("¥" + data.getData().getPay_amount());
             tvTotal.setText("¥" + data.getData().getPay_amount());
-            float zhekoubb = CalcFloatValue.calcFloatValue(zekou + "", data.getData().coupon_amount + "", "+");
-            tvHaveYhs.setText("(省" + zhekoubb + "元)");
+            float saving = CalcFloatValue.calcFloatValue(zekou + "", data.getData().coupon_amount + "", "+");
+            tvHaveYhs.setText("(省" + saving + "元)");
         } else {
             ivType.setVisibility(View.GONE);
             tvType.setVisibility(View.VISIBLE);
@@ -950,13 +949,13 @@ public class NewsPayActivity extends BaseActivity {
             tvYuanjia.setText("¥" + data.getData().order_amount);
             tvYouhui.setText("-¥" + data.getData().coupon_amount);
             tvReal.setText("¥" + data.getData().getPay_amount());
-            float zhekoubb1x = Float.parseFloat(data.getData().discount) / 100;
-            float amountPricexa = CalcFloatValue.calcFloatValue(data.getData().order_amount, zhekoubb1x + "", "*");
-            float zekou = CalcFloatValue.calcFloatValue(data.getData().order_amount, amountPricexa + "", "-");
+            float discountRate = Float.parseFloat(data.getData().discount) / 100;
+            float amountPrice = CalcFloatValue.calcFloatValue(data.getData().order_amount, discountRate + "", "*");
+            float zekou = CalcFloatValue.calcFloatValue(data.getData().order_amount, amountPrice + "", "-");
             tvZhekou.setText("-¥" + zekou);
             tvTotal.setText("¥" + data.getData().getPay_amount());
-            float zhekoubb = CalcFloatValue.calcFloatValue(zekou + "", data.getData().coupon_amount + "", "+");
-            tvHaveYhs.setText("(省" + zhekoubb + "元)");
+            float saving = CalcFloatValue.calcFloatValue(zekou + "", data.getData().coupon_amount + "", "+");
+            tvHaveYhs.setText("(省" + saving + "元)");
         }
     }
 
@@ -980,24 +979,24 @@ public class NewsPayActivity extends BaseActivity {
         tvHaveYh.setText("¥" + zhekou);
     }
 
-    public void setAipay(AlipayBean string) {
-        alipay(string.getData());
+    public void setAipay(AlipayBean bean) {
+        alipay(bean.getData());
     }
 
-    public void setWexi(WechatPayBean string) {
-        wxPay(string.getData());
+    public void setWexi(WechatPayBean bean) {
+        wxPay(bean.getData());
     }
 
     /**
      * order_id is replaced with the server-created id so that the later result handling opens the
      * right order.
      */
-    public void setOrderid(String bean) {
-        order_id = bean;
+    public void setOrderid(String orderId) {
+        order_id = orderId;
     }
 
-    public void setShopOrdrId(String bean) {
-        order_id = bean;
+    public void setShopOrdrId(String orderId) {
+        order_id = orderId;
     }
 
     /**
