@@ -85,7 +85,7 @@ public class NumChargeActivity extends BaseActivity implements OnChangePackageLi
     private TextView tvChargeMoney;
     private TextView tvType;
     private TextView tvYh;
-    private TextView textView;
+    private TextView tvRechargeDetail;
     private float totalMoney;
     private TextView tvSvaeMoney;
     private float saveMoney;
@@ -111,7 +111,7 @@ public class NumChargeActivity extends BaseActivity implements OnChangePackageLi
         tvType = (TextView) findViewById(R.id.tv_type);
         rlShouming = findViewById(R.id.rl_shouming);
         tvYh = (TextView) findViewById(R.id.tv_youhui);
-        textView = (TextView) findViewById(R.id.txt_recharge_detial);
+        tvRechargeDetail = (TextView) findViewById(R.id.txt_recharge_detial);
         tvTotalMoney = (TextView) findViewById(R.id.tv_total_money);
         tvSvaeMoney = (TextView) findViewById(R.id.tv_saveMoney);
         buttonRecharge = (Button) findViewById(R.id.btn_recharge);
@@ -127,7 +127,7 @@ public class NumChargeActivity extends BaseActivity implements OnChangePackageLi
                 tvCharge.setTextColor(Color.parseColor("#666666"));
                 view1.setBackgroundColor(Color.parseColor("#3599fc"));
                 view2.setBackgroundColor(Color.parseColor("#F7F7F7"));
-                textView.setVisibility(View.VISIBLE);
+                tvRechargeDetail.setVisibility(View.VISIBLE);
                 llCharge.setVisibility(View.VISIBLE);
                 rlShouming.setVisibility(View.VISIBLE);
                 rlJihua.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class NumChargeActivity extends BaseActivity implements OnChangePackageLi
                 tvCombo.setTextColor(Color.parseColor("#666666"));
                 view2.setBackgroundColor(Color.parseColor("#3599fc"));
                 view1.setBackgroundColor(Color.parseColor("#F7F7F7"));
-                textView.setVisibility(View.GONE);
+                tvRechargeDetail.setVisibility(View.GONE);
                 llCharge.setVisibility(View.GONE);
                 rlShouming.setVisibility(View.VISIBLE);
                 tvChargeMoney.setVisibility(View.GONE);
@@ -303,7 +303,7 @@ public class NumChargeActivity extends BaseActivity implements OnChangePackageLi
             }
         });
 
-        textView.setOnClickListener(new View.OnClickListener() {
+        tvRechargeDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (items.isEmpty()) {
@@ -394,10 +394,10 @@ public class NumChargeActivity extends BaseActivity implements OnChangePackageLi
             // selectedAmount is the amount that resetMoney compares coupon minimums against in
             // direct mode.
             selectedAmount = amounts.get(0);
-            textView.setText(items.get(0).getMonths() + "个月");
+            tvRechargeDetail.setText(items.get(0).getMonths() + "个月");
         } else {
             selectedAmount = amounts.get(chageId);
-            textView.setText(items.get(chageId).getMonths() + "个月");
+            tvRechargeDetail.setText(items.get(chageId).getMonths() + "个月");
         }
         // Recomputes the package total for the monthly amount in the input field.
         getTotalJine(inputMoneyView.getText().toString().trim());
@@ -450,7 +450,7 @@ public class NumChargeActivity extends BaseActivity implements OnChangePackageLi
         chageId = id;
         if (tvType.getText().toString().trim().equals("自选话费套餐")) {
             getTotalJine(inputMoneyView.getText().toString().trim());
-            textView.setText(items.get(id).getMonths() + "个月");
+            tvRechargeDetail.setText(items.get(id).getMonths() + "个月");
             chargePhonePresenter.getCoupon("" + items.get(chageId).getId());
         } else {
             // In direct mode getTotalJine ignores its argument and reads amounts at chageId
