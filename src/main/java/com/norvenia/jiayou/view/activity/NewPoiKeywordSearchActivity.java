@@ -57,7 +57,7 @@ public class NewPoiKeywordSearchActivity extends BaseActivity implements PoiSear
     private PoiResult poiResult; // poi返回的结果
     private AMapLocationClient mLocationClient;
     private String cityCode;
-    private double altitude;
+    private double longitude;
     private double latitude;
     private PoiSearch.Query query;       // Poi查询条件类
     private PoiSearch poiSearch;
@@ -84,9 +84,7 @@ public class NewPoiKeywordSearchActivity extends BaseActivity implements PoiSear
                     // These fields must be set before getOilShop, which reads them to build the
                     // query and the search circle.
                     cityCode = aMapLocation.getCityCode();
-                    // The field named altitude holds the longitude; getOilShop passes it as the
-                    // second LatLonPoint argument.
-                    altitude = aMapLocation.getLongitude();//获取经度
+                    longitude = aMapLocation.getLongitude();//获取经度
                     latitude = aMapLocation.getLatitude();//获取纬度
                     tvAddress.setText(aMapLocation.getAddress());
                     presenter.getNewOilPrice(aMapLocation.getProvince());
@@ -176,7 +174,7 @@ public class NewPoiKeywordSearchActivity extends BaseActivity implements PoiSear
         query.setPageSize(20);
         poiSearch = new PoiSearch(this, query);
         // LatLonPoint takes latitude first, then longitude.
-        poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(latitude, altitude), 5000));
+        poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(latitude, longitude), 5000));
         poiSearch.setOnPoiSearchListener(this);
         poiSearch.searchPOIAsyn();// 异步搜索
     }
