@@ -154,8 +154,7 @@ public class NewFeedBackActivity extends BaseActivity {
     public Bitmap getBitmapFromByte(byte[] temp) {
         if (temp != null) {
             // decodeByteArray returns null when the bytes are not a decodable image.
-            Bitmap bitmap = BitmapFactory.decodeByteArray(temp, 0, temp.length);
-            return bitmap;
+            return BitmapFactory.decodeByteArray(temp, 0, temp.length);
         } else {
             return null;
         }

@@ -177,10 +177,8 @@ public class NewLoginActivity extends BaseActivity {
         @Override
         public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
             Gson gson = new Gson();
-            String value = gson.toJson(map);
-            personWxBean = gson.fromJson(value, PersonWxBean.class);
-            String openId = personWxBean.getOpenid();
-            presenter.getValueAndKey(openId, personWxBean.getUnionid(), 2, null);
+            personWxBean = gson.fromJson(gson.toJson(map), PersonWxBean.class);
+            presenter.getValueAndKey(personWxBean.getOpenid(), personWxBean.getUnionid(), 2, null);
         }
 
         @Override
