@@ -105,11 +105,11 @@ public class PhoneChargeActivity extends BaseActivity implements OnChangePackage
     /**
      * Final price in package mode, sent as "realPay".
      */
-    private float aFloat;
+    private float packageRealPay;
     /**
      * Final price in direct top-up mode, sent as "realPay".
      */
-    private float aFloat1;
+    private float directRealPay;
 
     /**
      * Contents are replaced in place by setDatial, so this list stays the same object.
@@ -284,7 +284,7 @@ public class PhoneChargeActivity extends BaseActivity implements OnChangePackage
                         intent.putExtra("mobile", etPhone.getText().toString().trim());
                         intent.putExtra("coupon_id", "" + coupon_id);
                         intent.putExtra("mouth", "" + mobileAllBean.getData().getList().get(changeId).getMonths());
-                        intent.putExtra("realPay", "" + aFloat);
+                        intent.putExtra("realPay", "" + packageRealPay);
                         // The discount is stored as a percentage string, e.g. "95" becomes 0.95.
                         intent.putExtra("discount", "" + Float.parseFloat(mobileAllBean.getData().getList().get(changeId).getDiscount()) / 100);
                         intent.putExtra("oil_type", "mobile_recharge");
@@ -302,7 +302,7 @@ public class PhoneChargeActivity extends BaseActivity implements OnChangePackage
                         intent.putExtra("couponAmounts", amountes);
                         intent.putExtra("oil_card_id", "");
                         intent.putExtra("mobile", etPhone.getText().toString().trim());
-                        intent.putExtra("realPay", "" + aFloat1);
+                        intent.putExtra("realPay", "" + directRealPay);
                         intent.putExtra("oil_type", "mobile_recharge");
                         intent.putExtra("discount", "" + CalcFloatValue.calcFloatValue(mobileBean.getData().getList().get(changeId).getConfig_value() + "", mobileBean.getData().getList().get(changeId).getConfig_key() + "", "/"));
                     } catch (Exception e) {
@@ -348,15 +348,15 @@ public class PhoneChargeActivity extends BaseActivity implements OnChangePackage
                 String yh = tvYh.getText().toString().trim();
                 // A picked coupon adds to the saving. In the example above, "-10" makes se 70.
                 if (yh.contains("-")) {
-                    String s1 = yh.replace("-", "");
-                    se = CalcFloatValue.calcFloatValue(se + "", s1, "+");
+                    String couponAmount = yh.replace("-", "");
+                    se = CalcFloatValue.calcFloatValue(se + "", couponAmount, "+");
                 } else {
                     se = CalcFloatValue.calcFloatValue(se + "", yh, "+");
                 }
             }
             // In the example, 1200 - 70 gives a final price of 1130.
-            aFloat = CalcFloatValue.calcFloatValue(totalMoney + "", se + "", "-");
-            tvTotalMoney.setText("¥" + aFloat);
+            packageRealPay = CalcFloatValue.calcFloatValue(totalMoney + "", se + "", "-");
+            tvTotalMoney.setText("¥" + packageRealPay);
             tvSaveMoney.setText("(省" + se + "元)");
         } catch (Exception e) {
         }
@@ -423,15 +423,15 @@ public class PhoneChargeActivity extends BaseActivity implements OnChangePackage
         if (!tvYh.getText().toString().contains("张")) {
             String yh = tvYh.getText().toString().trim();
             if (yh.contains("-")) {
-                String s1 = yh.replace("-", "");
-                se = CalcFloatValue.calcFloatValue(se + "", s1, "+");
+                String couponAmount = yh.replace("-", "");
+                se = CalcFloatValue.calcFloatValue(se + "", couponAmount, "+");
             } else {
                 se = CalcFloatValue.calcFloatValue(se + "", yh, "+");
             }
         }
 
-        aFloat1 = CalcFloatValue.calcFloatValue(configKey + "", se + "", "-");
-        tvTotalMoney.setText("¥" + aFloat1);
+        directRealPay = CalcFloatValue.calcFloatValue(configKey + "", se + "", "-");
+        tvTotalMoney.setText("¥" + directRealPay);
         tvSaveMoney.setText("(省" + se + "元)");
     }
 
