@@ -95,7 +95,7 @@ public class RechargeActivity extends BaseActivity implements RechargeView, OnCh
     private List<PackagesBean> packagesBeanList = new ArrayList<>();
     //优惠券
     private CouponsBean couponsBean;
-    CouponBean numbercouponBeans;
+    CouponBean chosenCoupon;
 
     private CouponBean couponBean;
     private int couponMoney = 0;
@@ -139,33 +139,33 @@ public class RechargeActivity extends BaseActivity implements RechargeView, OnCh
 
                             // Turns the package discount into the display form, e.g. discount 0.85
                             // gives 8.5, shown as "8.5折/3个月".
-                            float f = packagesBeanList.get(chooseId).discount * 100 / 10;
-                            String itemID = f + "折/" + packagesBeanList.get(chooseId).months + "个月";
+                            float discount = packagesBeanList.get(chooseId).discount * 100 / 10;
+                            String rechargeType = discount + "折/" + packagesBeanList.get(chooseId).months + "个月";
                             int likeValue = rechargeMoney - rechargeMoney;
-                            String couPonID = "";
+                            String couponId = "";
                             if (couponBean != null) {
-                                couPonID = couponBean.id;
+                                couponId = couponBean.id;
                             }
 
                             float amount = Float.parseFloat(inputMoneyView.getText().toString());
                             // rechargeMoney already has any chosen coupon subtracted, so adding
                             // couponMoney back gives the pre-coupon price, e.g. 1350 - 20 = 1330,
                             // then 1330 + 20 = 1350.
-                            OrderInfoBean orderInfoBean = new OrderInfoBean(itemID, rechargeMoney + couponMoney, couponMoney, rechargeMoney,
+                            OrderInfoBean orderInfoBean = new OrderInfoBean(rechargeType, rechargeMoney + couponMoney, couponMoney, rechargeMoney,
                                     amount,
                                     oilCardBeanList.get(oilCardViewpager.getCurrentItem()).id, packagesBeanList.get(chooseId).id,
-                                    couPonID);
+                                    couponId);
                             // The order only proceeds for whole hundreds, e.g. 500; 550 shows a
                             // toast instead.
                             if (amount % 100 == 0) {
                                 Intent intent = new Intent(RechargeActivity.this, PayActivity.class);
                                 intent.putExtra("orderInfo", orderInfoBean);
                                 // PayActivity reads the order from these extras.
-                                intent.putExtra("type", itemID);
+                                intent.putExtra("type", rechargeType);
                                 intent.putExtra("amount", (int) amount + "");
                                 intent.putExtra("recharge_id", orderInfoBean.rechargeId);
                                 intent.putExtra("oil_card_id", orderInfoBean.cardId);
-                                intent.putExtra("coupon_id", couPonID);
+                                intent.putExtra("coupon_id", couponId);
                                 intent.putExtra("couponAmounts", couponBean == null ? -1 : couponMoney);
                                 intent.putExtra("realPay", rechargeMoney + "");
                                 intent.putExtra("oil_type", "oil_recharge");
@@ -246,8 +246,7 @@ public class RechargeActivity extends BaseActivity implements RechargeView, OnCh
                         intent.putExtra("rechargeId", packagesBeanList.get(chooseId).id);
 
                         // The "¥" prefix is stripped so the text parses as a number.
-                        float parseFloat = Float.parseFloat(inputMoneyView.getText().toString().trim().replace("¥", ""));
-                        intent.putExtra("payMoney", parseFloat);
+                        intent.putExtra("payMoney", Float.parseFloat(inputMoneyView.getText().toString().trim().replace("¥", "")));
                         intent.putExtra("id", packagesBeanList.get(chooseId).id);
 
                         // The coupon page answers with result code 1001, handled in
@@ -451,14 +450,14 @@ public class RechargeActivity extends BaseActivity implements RechargeView, OnCh
                 rechargeMoney += couponBean.amount;
                 saveMoney -= couponBean.amount;
             }
-            numbercouponBeans = (CouponBean) data.getSerializableExtra("coupon");
-            couponBean = numbercouponBeans;
-            if (numbercouponBeans != null) {
-                couponView.setText("-" + numbercouponBeans.amount);
-                couponMoney = (int) numbercouponBeans.amount;
+            chosenCoupon = (CouponBean) data.getSerializableExtra("coupon");
+            couponBean = chosenCoupon;
+            if (chosenCoupon != null) {
+                couponView.setText("-" + chosenCoupon.amount);
+                couponMoney = chosenCoupon.amount;
 
-                rechargeMoney -= numbercouponBeans.amount;
-                saveMoney += numbercouponBeans.amount;
+                rechargeMoney -= chosenCoupon.amount;
+                saveMoney += chosenCoupon.amount;
                 totalMoneyView.setText("¥" + rechargeMoney);
                 saveMoneyView2.setText(" (省" + saveMoney + "元)");
 
@@ -476,7 +475,7 @@ public class RechargeActivity extends BaseActivity implements RechargeView, OnCh
         // After a coupon is chosen, cards are not reloaded here, because update() would lead to
         // resetMoney clearing the coupon. Otherwise each resume creates a fresh presenter and
         // refetches cards, and the presenter stays null until the first resume.
-        if (numbercouponBeans==null){
+        if (chosenCoupon==null){
             rechargeOilCardPresenter = new RechargeOilCardPresenter();
             rechargeOilCardPresenter.attachView(this);
             rechargeOilCardPresenter.getCards();
