@@ -55,7 +55,7 @@ public class PersonInfoAcivity extends BaseActivity {
     // Views are bound by PersonInfoAcivity_ViewBinding
     LinearLayout llDizhi;
     TextView tvVersion;
-    View view;
+    View changePwdView;
     CircleImageView iv;
     TextView tvNickName;
     TextView tvPhone;
@@ -109,7 +109,7 @@ public class PersonInfoAcivity extends BaseActivity {
                 startActivity(new Intent(PersonInfoAcivity.this,AddressActivity.class).putExtra("type", 1));
             }
         });
-        view.setOnClickListener(new View.OnClickListener() {
+        changePwdView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(PersonInfoAcivity.this,ForgetPwdActivity.class));

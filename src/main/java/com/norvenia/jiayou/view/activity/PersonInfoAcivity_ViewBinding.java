@@ -38,9 +38,9 @@ public class PersonInfoAcivity_ViewBinding<T extends PersonInfoAcivity> implemen
     target.tvCache = Utils.findRequiredViewAsType(source, R.id.tv_cache, "field 'tvCache'", TextView.class);
     target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
     target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    // view, llBindWechat and view1 are typed as plain View, so any view type in the layout fits
+    // changePwdView, llBindWechat and view1 are typed as plain View, so any view type in the layout fits
     // them.
-    target.view = Utils.findRequiredView(source, R.id.ll_zhizhang, "field 'view'");
+    target.changePwdView = Utils.findRequiredView(source, R.id.ll_zhizhang, "field 'changePwdView'");
     target.llBindWechat = Utils.findRequiredView(source, R.id.ll_bind_wechat, "field 'llBindWechat'");
     target.tvBindWechat = Utils.findRequiredViewAsType(source, R.id.tv_bind_wechat, "field 'tvBindWechat'", TextView.class);
     target.view1 = Utils.findRequiredView(source, R.id.view1, "field 'view1'");
@@ -64,7 +64,7 @@ public class PersonInfoAcivity_ViewBinding<T extends PersonInfoAcivity> implemen
     target.tvCache = null;
     target.tv = null;
     target.ivBack = null;
-    target.view = null;
+    target.changePwdView = null;
     target.llBindWechat = null;
     target.tvBindWechat = null;
     target.view1 = null;
