@@ -164,8 +164,8 @@ public class ShopListActivity extends BaseActivity implements OnChangePackageLis
      * touching outside dismisses it.
      */
     private void showPopWind(View view) {
-        View view1 = View.inflate(this, R.layout.pop_layout, null);
-        popupWindow = new PopupWindow(view1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        View popView = View.inflate(this, R.layout.pop_layout, null);
+        popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         //弹框显示在view下方
         popupWindow.showAsDropDown(view);
@@ -174,7 +174,7 @@ public class ShopListActivity extends BaseActivity implements OnChangePackageLis
         //支持点击弹框以外的地方使得弹框消失
         popupWindow.setBackgroundDrawable(new ColorDrawable());
 
-        RecyclerView lv = (RecyclerView) view1.findViewById(R.id.lv);
+        RecyclerView lv = (RecyclerView) popView.findViewById(R.id.lv);
         lv.setLayoutManager(new LinearLayoutManager(this));
         MyListTestAdapter myListTestAdapter = new MyListTestAdapter();
         lv.setAdapter(myListTestAdapter);
