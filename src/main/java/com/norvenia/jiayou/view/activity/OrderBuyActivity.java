@@ -80,11 +80,11 @@ public class OrderBuyActivity extends BaseActivity {
                 startActivityForResult(intent, 1001);
             }
         });
-        OrderPresenter presenters = new OrderPresenter();
-        presenters.attachView(OrderBuyActivity.this);
+        OrderPresenter presenter = new OrderPresenter();
+        presenter.attachView(OrderBuyActivity.this);
         // Name and address stay empty until setAddressData or an address pick fills them, and the
         // confirm button refuses to continue while either is empty.
-        presenters.getDefaultAddress();
+        presenter.getDefaultAddress();
         String image = getIntent().getStringExtra("image");
         id = getIntent().getStringExtra("id");
         sku_id = getIntent().getStringExtra("sku_id");

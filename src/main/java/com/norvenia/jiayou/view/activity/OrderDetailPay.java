@@ -62,7 +62,7 @@ public class OrderDetailPay extends BaseActivity {
         String type = getIntent().getStringExtra("type");
         // 1 routes payment through Pay. Any other value, including 0 when the extra is absent,
         // routes through PayPhone.
-        int types = getIntent().getIntExtra("typePhone", 0);
+        int typePhone = getIntent().getIntExtra("typePhone", 0);
         OrdrePayPresenter presenter = new OrdrePayPresenter();
         presenter.attachView(this);
         rechargeTypeView.setText(type);
@@ -71,7 +71,7 @@ public class OrderDetailPay extends BaseActivity {
         wechatView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (types == 1) {
+                if (typePhone == 1) {
                     presenter.Pay(orderId, "weixin_app");
                 } else {
                     presenter.PayPhone(orderId, "weixin_app");
@@ -82,7 +82,7 @@ public class OrderDetailPay extends BaseActivity {
         alipayView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (types == 1) {
+                if (typePhone == 1) {
                     presenter.Pay(orderId, "alipay");
                 } else {
                     presenter.PayPhone(orderId, "alipay");
