@@ -165,9 +165,9 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
                                 if (PermissionUtil.isLacksOfPermission(PermissionUtil.PERMISSION[0])) {
                                     ActivityCompat.requestPermissions(RegisterActivity.this, PermissionUtil.PERMISSION, 0x12);
                                 } else {
-                                    String dm = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
-                                    SharedPreferencesUtil.put("IMEI", dm);
-                                    Log.i("=======1111111========", String.valueOf(dm));
+                                    String deviceId = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+                                    SharedPreferencesUtil.put("IMEI", deviceId);
+                                    Log.i("=======1111111========", String.valueOf(deviceId));
                                 }
                                 registerPresenter.register(etPhone.getText().toString(),etCode.getText().toString(),etPwd.getText().toString());
                             }
@@ -243,8 +243,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
             // The auth map is round-tripped through Gson to fill PersonWxBean from its string
             // keys.
-            String s = new Gson().toJson(map);
-            PersonWxBean bean = new Gson().fromJson(s,PersonWxBean.class);
+            String json = new Gson().toJson(map);
+            PersonWxBean bean = new Gson().fromJson(json,PersonWxBean.class);
             String token = bean.getAccessToken();
             String openId = bean.getOpenid();
             registerPresenter.loginWx(token,openId);
