@@ -217,8 +217,7 @@ public class SearchGoodsActivity extends BaseActivity implements OnChangePackage
         private List<SearchGoodsBean.DataBean.ListBean> listAllGoods;
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            View inflate = View.inflate(SearchGoodsActivity.this, R.layout.search_gooods_item, null);
-            return new SearchViewHolder(inflate);
+            return new SearchViewHolder(View.inflate(SearchGoodsActivity.this, R.layout.search_gooods_item, null));
         }
 
         @Override

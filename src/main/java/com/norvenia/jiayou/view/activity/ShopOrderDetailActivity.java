@@ -141,8 +141,8 @@ public class ShopOrderDetailActivity extends BaseActivity {
      * The response must hold at least one detail entry, because every goods field is read from
      * getDetail().get(0). An empty list throws IndexOutOfBoundsException here.
      */
-    public void setAddressData(final ShopOrderDetailBean addressBean) {
-        data = addressBean.getData();
+    public void setAddressData(final ShopOrderDetailBean orderDetailBean) {
+        data = orderDetailBean.getData();
         username = data.getConsignee();
         number = data.getDetail().get(0).getNum();
         name = data.getDetail().get(0).getGoods_name();
@@ -273,7 +273,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 public void onClick(View view) {
                     // The query uses shipping_company and shipping_code from the response captured
                     // when this listener was set.
-                    UIManager.showUrlWebView(ShopOrderDetailActivity.this, "", "https://m.kuaidi100.com/app/query?nu=" + addressBean.getData().shipping_code + "&com=" + addressBean.getData().shipping_company + "&coname=android");
+                    UIManager.showUrlWebView(ShopOrderDetailActivity.this, "", "https://m.kuaidi100.com/app/query?nu=" + orderDetailBean.getData().shipping_code + "&com=" + orderDetailBean.getData().shipping_company + "&coname=android");
 
                 }
             });
