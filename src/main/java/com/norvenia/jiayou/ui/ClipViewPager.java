@@ -47,9 +47,9 @@ public class ClipViewPager extends ViewPager {
         // Returns the first child in index order whose bounds contain the touch; edges are
         // exclusive. Width comes from each child's on-screen position, height from the pager's own
         // top and bottom. Null when nothing matches.
-        int index = getChildCount();
+        int childCount = getChildCount();
         int[] location = new int[2];
-        for (int i = 0; i < index; i++) {
+        for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             child.getLocationOnScreen(location);
             int minX = location[0];

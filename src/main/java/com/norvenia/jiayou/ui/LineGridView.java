@@ -30,55 +30,55 @@ public class LineGridView extends GridView{
     protected void dispatchDraw(Canvas canvas) {
         // Lines are drawn after the children so they sit on top of them.
         super.dispatchDraw(canvas);
-        View localView = getChildAt(0);
+        View firstChild = getChildAt(0);
         //没有子view时无需画线
-        if (localView == null) {
+        if (firstChild == null) {
             return;
         }
         //得到画每个item之间的线的列数
-        int mColumnSize = getWidth() / localView.getWidth();
+        int columnSize = getWidth() / firstChild.getWidth();
         //得到childview的个数
-        int i = getChildCount();
-        View localView2;
-        Paint localPaint;
+        int childCount = getChildCount();
+        View child;
+        Paint paint;
         int j;
-        localPaint = new Paint();
-        localPaint.setStyle(Paint.Style.STROKE);
-        localPaint.setColor(Color.parseColor("#E4E4E4"));
-        for (j = 0; j < i; j = 1 + j) {
-            localView2 = getChildAt(j);
+        paint = new Paint();
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setColor(Color.parseColor("#E4E4E4"));
+        for (j = 0; j < childCount; j = 1 + j) {
+            child = getChildAt(j);
             // The last cell of each row gets only a bottom line, so no vertical line is drawn on
             // the grid's right edge. Cells in an incomplete last row get only a right line. With 7
-            // children in 3 columns, i - i % 3 = 6, so only the 7th cell counts as last-row.
-            if ((j + 1) % mColumnSize == 0) {
+            // children in 3 columns, 7 - 7 % 3 = 6, so only the 7th cell counts as last-row.
+            if ((j + 1) % columnSize == 0) {
                 //画最右一列底部的线
-                canvas.drawLine(localView2.getLeft(), localView2.getBottom(),
-                        localView2.getRight(),
-                        localView2.getBottom(), localPaint);
-            } else if ((j + 1) > i - i % mColumnSize) {
+                canvas.drawLine(child.getLeft(), child.getBottom(),
+                        child.getRight(),
+                        child.getBottom(), paint);
+            } else if ((j + 1) > childCount - childCount % columnSize) {
                 //画最底部一行的列间竖线
-                canvas.drawLine(localView2.getRight(), localView2.getTop(),
-                        localView2.getRight(),
-                        localView2.getBottom(), localPaint);
+                canvas.drawLine(child.getRight(), child.getTop(),
+                        child.getRight(),
+                        child.getBottom(), paint);
             } else {
                 //其它列间及行间的线
-                canvas.drawLine(localView2.getRight(), localView2.getTop(),
-                        localView2.getRight(),
-                        localView2.getBottom(), localPaint);
-                canvas.drawLine(localView2.getLeft(), localView2.getBottom(),
-                        localView2.getRight(),
-                        localView2.getBottom(), localPaint);
+                canvas.drawLine(child.getRight(), child.getTop(),
+                        child.getRight(),
+                        child.getBottom(), paint);
+                canvas.drawLine(child.getLeft(), child.getBottom(),
+                        child.getRight(),
+                        child.getBottom(), paint);
             }
         }
 
         // Fills the empty slots of a short last row with vertical lines. With 7 children in 3
         // columns, it draws 2 lines, at the last cell's right edge and one cell width further.
-        if (i % mColumnSize != 0) {
-            View lastView = getChildAt(i - 1);
-            for (int k = 0; k < mColumnSize - (i % mColumnSize); k++) {
+        if (childCount % columnSize != 0) {
+            View lastView = getChildAt(childCount - 1);
+            for (int k = 0; k < columnSize - (childCount % columnSize); k++) {
                 canvas.drawLine(lastView.getRight() + lastView.getWidth() * k, lastView.getTop(),
                         lastView.getRight() + lastView.getWidth() * k,
-                        lastView.getBottom(), localPaint);
+                        lastView.getBottom(), paint);
             }
         }
     }
