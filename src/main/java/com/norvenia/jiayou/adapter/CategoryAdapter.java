@@ -39,7 +39,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryHolder> implem
     public void onBindViewHolder(CategoryHolder holder, int position) {
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(this);
-        holder.initDate(CATEGORIES[position], ICONS[position]);
+        holder.initData(CATEGORIES[position], ICONS[position]);
     }
 
     @Override

@@ -27,12 +27,12 @@ public class ChangePhoneHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    public void setData(MobileAllBean.DataBean.ListBean dateBean, Context context) {
+    public void setData(MobileAllBean.DataBean.ListBean listBean, Context context) {
         // The discount string is parsed as a float and divided by 10, so "85" shows 8.5折;
         // non-numeric text throws.
-        amountView.setText(Float.parseFloat(dateBean.getDiscount()) / 10 + "折");
-        discountView.setText(dateBean.getName());
-        Glide.with(context).load(dateBean.getImg_url()).into(tagView);
+        amountView.setText(Float.parseFloat(listBean.getDiscount()) / 10 + "折");
+        discountView.setText(listBean.getName());
+        Glide.with(context).load(listBean.getImg_url()).into(tagView);
     }
 
     public void initData(MobileBean.DataBean.ListBean listBean) {

@@ -20,7 +20,7 @@ public class QuestionHolder extends BaseHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    public void initData(String s){
-        titleView.setText(s);
+    public void initData(String title){
+        titleView.setText(title);
     }
 }

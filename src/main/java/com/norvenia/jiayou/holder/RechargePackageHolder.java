@@ -36,8 +36,8 @@ public class RechargePackageHolder extends BaseHolder {
     public void initData(NewRechargeBean.DataBean.ListBean bean, WeakReference<Context> mContext) {
         // The discount is a numeric string in tenths, shown with 折. For example, "85" gives 8.5折
         // and "80" gives 8.0折. A non-numeric value makes parseFloat throw.
-        float obtain_amount = Float.parseFloat(bean.getDiscount()) / 10;
-        amountView.setText(obtain_amount + "折");
+        float discount = Float.parseFloat(bean.getDiscount()) / 10;
+        amountView.setText(discount + "折");
         tvTitle.setText("已售" + bean.getVirtual_sales() + "件");
         discountView.setText(bean.getMonths() + "个月");
         Glide.with(mContext.get()).load(bean.getImg_url()).into(ivTag);

@@ -17,7 +17,7 @@ public class CategoryHolder extends BaseHolder {
 
 
     /**
-     * Binds the views once in the constructor, so initDate can run on every rebind.
+     * Binds the views once in the constructor, so initData can run on every rebind.
      */
     public CategoryHolder(View itemView) {
         super(itemView);
@@ -28,7 +28,7 @@ public class CategoryHolder extends BaseHolder {
     /**
      * res must be a drawable resource id, since it goes straight to setImageResource.
      */
-    public void initDate(String category, int res) {
+    public void initData(String category, int res) {
         imageView.setImageResource(res);
         categoryView.setText(category);
     }
