@@ -50,13 +50,13 @@ if(data.get(position).getSelected().equals("1")){
     ImageSpan imageSpan=new ImageSpan(context,bitmap);
     // "icon" is four placeholder characters that the image span fully covers, because the span
     // runs 0 to 4. A different string length needs a matching span end.
-    SpannableString spanttt=new SpannableString("icon");
+    SpannableString icon=new SpannableString("icon");
     // The trailing space keeps the icon from touching the last address character.
     String address=data.get(position).getProvince()+data.get(position).getCity()+data.get(position).getDistrict()+data.get(position).getAddress()+" ";
-    spanttt.setSpan(imageSpan,0,4,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    icon.setSpan(imageSpan,0,4,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     myHolder.tvAddress.setText(address);
     // append must come after setText, or setText would wipe the icon.
-    myHolder.tvAddress.append(spanttt);
+    myHolder.tvAddress.append(icon);
 
 }else{
     myHolder.tvAddress.setText(data.get(position).getProvince() + data.get(position).getCity() + data.get(position).getDistrict() + data.get(position).getAddress());
@@ -69,10 +69,10 @@ if(data.get(position).getSelected().equals("1")){
                 Gson gson = new Gson();
                 // The whole bean goes as JSON under "gson", next to the id, so the edit screen can
                 // prefill every field.
-                String gsons = gson.toJson(data.get(position));
+                String json = gson.toJson(data.get(position));
                 Intent intent = new Intent(context, ChangeAddressActivity.class);
                 intent.putExtra("id", data.get(position).getId());
-                intent.putExtra("gson", gsons);
+                intent.putExtra("gson", json);
                 context.startActivity(intent);
             }
         });

@@ -65,7 +65,7 @@ public class RechargePackageAdapter extends RecyclerView.Adapter implements View
                     holder.itemView.setSelected(true);
                 else
                     holder.itemView.setSelected(false);
-            } else if (chooseId == ((position))) {
+            } else if (chooseId == position) {
                 holder.itemView.setSelected(true);
             } else {
                 holder.itemView.setSelected(false);

@@ -139,7 +139,7 @@ public class RechargeDetailDialogs extends Dialog {
                 // The +1 turns the 0-based month into a calendar month, and position adds the
                 // months ahead. E.g. November (month 10) at position 3 gives 14, which becomes
                 // year+1, month 2.
-                int tempMonth = month + (1) + position;
+                int tempMonth = month + 1 + position;
                 int tempYear = year;
                 if (tempMonth > 12) {
                     tempYear += (tempMonth / 12);
