@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.gson.Gson;
 import com.norvenia.jiayou.R;
 import com.norvenia.jiayou.adapter.MyAddressAdapter;
 import com.norvenia.jiayou.bean.NewAddressBean;
@@ -88,8 +87,6 @@ public class AddressActivity extends BaseActivity {
         dataBeanList.clear();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         dataBeanList.addAll(listBeanList);
-        Gson gson = new Gson();
-        String addressesJson = gson.toJson(dataBeanList);
         MyAddressAdapter myAddressAdapter = new MyAddressAdapter(this, dataBeanList);
         recyclerView.setAdapter(myAddressAdapter);
         myAddressAdapter.notifyDataSetChanged();

@@ -458,11 +458,6 @@ public class NewRechargeActivity extends BaseActivity implements OnChangePackage
         dataList.clear();
         List<NewRechargeBean.DataBean.ListBean> list = rechargeBean.getData().getList();
         dataList.addAll(list);
-        NewRechargeBean.DataBean.ListBean listBean = new NewRechargeBean.DataBean.ListBean();
-        listBean.setIs_selected("1");
-        listBean.setDiscount("0.1");
-        listBean.setMax_money("1");
-        listBean.setMin_money("2");
         // If several packages are marked selected, the last one wins. If none is marked, changeId
         // keeps its previous value, which is 0 on the first load.
         for (int i = 0; i < dataList.size(); i++) {

@@ -141,7 +141,6 @@ public class RechargeActivity extends BaseActivity implements RechargeView, OnCh
                             // gives 8.5, shown as "8.5折/3个月".
                             float discount = packagesBeanList.get(chooseId).discount * 100 / 10;
                             String rechargeType = discount + "折/" + packagesBeanList.get(chooseId).months + "个月";
-                            int likeValue = rechargeMoney - rechargeMoney;
                             String couponId = "";
                             if (couponBean != null) {
                                 couponId = couponBean.id;
